@@ -1,0 +1,77 @@
+package com.Quamedex.cashify.Adapter;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.Quamedex.cashify.Entry.UserCoinDetail;
+import com.Quamedex.cashify.R;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+
+/**
+ * Shows coin history entries as index_item rows. The list is shared by reference, so change it
+ * only together with notifyDataSetChanged.
+ */
+public class IndexAdapter extends BaseAdapter {
+
+    ArrayList<UserCoinDetail.Allcoin> datalist;
+    Activity context;
+    public IndexAdapter(Activity context,ArrayList<UserCoinDetail.Allcoin> datalist){
+        this.datalist=datalist;
+        this.context=context;
+    }
+    @Override
+    public int getCount() {
+        return datalist.size();
+    }
+
+    @Override
+    public Object getItem(int i) {
+        return datalist.get(i);
+    }
+
+    @Override
+    public long getItemId(int i) {
+        return i;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup viewGroup) {
+        viewHolder viewHolder;
+        // Views are looked up once per inflated row. The holder travels with the row through its
+        // tag.
+        if (convertView == null) {
+            viewHolder = new viewHolder();
+            convertView = this.context.getLayoutInflater().
+                    inflate(R.layout.index_item, null);
+            viewHolder.tv_time = (TextView) convertView.findViewById(R.id.time);
+            viewHolder.tv_name = (TextView) convertView.findViewById(R.id.name);
+            viewHolder.tv_poin = (TextView) convertView.findViewById(R.id.poin);
+            convertView.setTag(viewHolder);
+        } else {
+            viewHolder = (viewHolder) convertView.getTag();
+
+        }
+        if (datalist.size() > 0) {
+            SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd");
+            // Seconds are converted to milliseconds before formatting: 1600000000 becomes
+            // 1600000000000. Output uses the device time zone as yyyy/MM/dd.
+            String re_StrTime = sdf.format(new Date(datalist.get(position).getUpdatetime() * 1000L));
+            UserCoinDetail.Allcoin ss=  datalist.get(position);
+            viewHolder.tv_name.setText(ss.getTitle());
+            viewHolder.tv_time.setText(re_StrTime);
+            viewHolder.tv_poin.setText(ss.getCoin()+"");
+        }
+        return convertView;
+    }
+    class viewHolder {
+        TextView tv_name;
+        TextView tv_time;
+        TextView tv_poin;
+    }
+}

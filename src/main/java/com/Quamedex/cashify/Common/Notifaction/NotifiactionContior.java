@@ -1,0 +1,97 @@
+package com.Quamedex.cashify.Common.Notifaction;
+
+import android.app.ActivityManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.media.Ringtone;
+import android.media.RingtoneManager;
+import android.net.Uri;
+
+import com.Quamedex.cashify.R;
+
+import java.util.List;
+
+/**
+ * Builds and posts notifications. Tapping one sends a broadcast with the action below instead of
+ * opening an activity.
+ */
+public class NotifiactionContior {
+
+    NotificationManager manager;
+    public  Context context;
+    /**
+     * Receivers must register for exactly this action string or taps are lost.
+     */
+    public  String action = "ACTION_RECEIVER_USER_CLICK_NOTIFY";
+
+    public NotifiactionContior(Context context){
+        this.context=context;
+    }
+    public void sendNotifiaction(String title, String cont,int inten,int flag,int notiid){
+        manager = (NotificationManager) context.getSystemService(context.NOTIFICATION_SERVICE);
+        Notification.Builder builder=new Notification.Builder(context);
+        // broadcast sent when the user taps the notification
+        Intent intent = new Intent(action);
+        intent.putExtra("sendintent", inten);
+        intent.putExtra("dailogflag",flag);
+        intent.putExtra("notiID",notiid);
+        // Title and content are added to the broadcast only when notiid is above 2.
+        if (notiid>2){
+            intent.putExtra("title",title);
+            intent.putExtra("cont",cont);
+        }
+        // Request code 0 and FLAG_UPDATE_CURRENT make every notification share one PendingIntent.
+        // The extras of the latest call replace those of earlier notifications still shown.
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context.getApplicationContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        builder.setContentIntent(pendingIntent);
+
+        builder.setSmallIcon(R.mipmap.ic_launcher);
+        builder.setWhen(System.currentTimeMillis());
+        builder.setTicker("cashify news");
+        builder.setContentTitle(title);
+        builder.setContentText(cont);
+        // Waits 2000 ms, vibrates 1000 ms, then stays off for 4000 ms.
+        builder.setVibrate(new long[] {2000, 1000, 4000});
+        // 2131099648 is the raw notification sound resource
+        builder.setSound(Uri.parse("android.resource://" + context.getPackageName() + "/2131099648"));
+        // Posts only when another package's activity is on top; while this app is in front nothing
+        // is shown.
+        if (isApplicationBroughtToBackground(context)){
+            builder.setSound(Uri.parse("android.resource://" + context.getPackageName() + "/2131099648"));
+            Notification notification;
+            notification = builder.build();
+            // Assignment replaces all flags with auto-cancel, so a tap dismisses the notification.
+            notification.flags=Notification.FLAG_AUTO_CANCEL;
+            // Reusing a notiid replaces the notification already shown under that id.
+            manager.notify(notiid, notification);
+        }
+    }
+    public void cancelNotify(){
+        manager = (NotificationManager) context.getSystemService(context.NOTIFICATION_SERVICE);
+        // Removes every notification this app has posted, not just one id.
+        manager.cancelAll();
+    }
+    //播放提示音
+    public void playSound(){
+        String uri="android.resource://" + context.getPackageName() + "/2131099648";
+        Uri no=Uri.parse(uri);
+        Ringtone r = RingtoneManager.getRingtone(context, no);
+        r.play();
+    }
+    public boolean isApplicationBroughtToBackground(Context context) {
+        ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        List<ActivityManager.RunningTaskInfo> tasks = am.getRunningTasks(1);
+        // A null or empty task list counts as being in the foreground.
+        if (tasks != null && !tasks.isEmpty()) {
+            ComponentName topActivity = tasks.get(0).topActivity;
+            if (!topActivity.getPackageName().equals(context.getPackageName())) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
