@@ -1,0 +1,126 @@
+package com.Quamedex.cashify;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.lzy.okgo.OkGo;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import rewardserver.RewardServer;
+
+/**
+ * Test helper: plays the phone's part under Robolectric. It starts the replacement server and
+ * points the app's requests at it through the proxy setting, lets requests and the main looper
+ * run, opens the screens the app starts and reads what a screen shows.
+ */
+public final class Phone {
+    private static RewardServer server;
+
+    private Phone() {
+    }
+
+    /** The replacement server of this test run, started on the first call. */
+    public static RewardServer server() throws IOException {
+        if (server == null) {
+            server = RewardServer.start(0);
+        }
+        pointAt(server.port());
+        return server;
+    }
+
+    public static void pointAt(int port) {
+        System.setProperty("http.proxyHost", "localhost");
+        System.setProperty("http.proxyPort", String.valueOf(port));
+    }
+
+    /** Runs the main looper until no request is running and nothing is due (at most 10 s). */
+    public static void settle() {
+        long end = System.currentTimeMillis() + 10000;
+        int quiet = 0;
+        while (quiet < 3 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            boolean running = OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() > 0;
+            quiet = running ? 0 : quiet + 1;
+            sleep(running ? 20 : 5);
+        }
+    }
+
+    /** Moves the phone's clock on, running what falls due, and lets requests answer on the way. */
+    public static void advance(long millis) {
+        for (long done = 0; done < millis; done += 100) {
+            settle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(100, millis - done)));
+        }
+        settle();
+    }
+
+    /** Opens the screen that {@code from} started last, as the phone would; null when none. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T next(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null) {
+            return null;
+        }
+        try {
+            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            T activity = Robolectric.buildActivity(type, intent).setup().get();
+            settle();
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The texts of the visible text views below root, in screen order. */
+    public static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        collect(root, out);
+        return out;
+    }
+
+    /** The texts of the dialog on top, or an empty list when none shows. */
+    public static List<String> dialogTexts() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog == null || !dialog.isShowing()) {
+            return new ArrayList<>();
+        }
+        return texts(dialog.getWindow().getDecorView());
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
+            }
+        }
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}
