@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.Quamedex.cashify.Home.MainActivity;
+import com.Quamedex.cashify.Splash.MSplashActivity;
 import com.lzy.okgo.OkGo;
 
 import org.robolectric.Robolectric;
@@ -45,6 +47,14 @@ public final class Phone {
     public static void pointAt(int port) {
         System.setProperty("http.proxyHost", "localhost");
         System.setProperty("http.proxyPort", String.valueOf(port));
+    }
+
+    /** Starts the app at its splash, as the launcher does, and returns the main screen it opens. */
+    public static MainActivity launch() throws IOException {
+        server();
+        Activity splash = Robolectric.buildActivity(MSplashActivity.class).setup().get();
+        advance(7000);
+        return next(splash);
     }
 
     /** Runs the main looper until no request is running and nothing is due (at most 10 s). */
