@@ -1,0 +1,194 @@
+package com.Quamedex.cashify.Home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.Quamedex.cashify.Adapter.moneyHistoryAdapter;
+import com.Quamedex.cashify.Entry.moneyHistory;
+import com.Quamedex.cashify.Home.ActivityTask.Money.IDmoneyActivity;
+import com.Quamedex.cashify.Home.Fragment.MoneyFragment;
+import com.Quamedex.cashify.Phone;
+import com.Quamedex.cashify.R;
+import com.Quamedex.cashify.Utils.PreferenceUtils;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.Map;
+
+import rewardserver.RewardServer;
+import rewardserver.User;
+
+@RunWith(RobolectricTestRunner.class)
+public class MoneyTest {
+
+    /** Job 14: the money tab shows the balance and its entry opens the exchange for egid 1. */
+    @Test
+    public void moneyTabShowsBalanceAndOpensExchange() throws Exception {
+        MainActivity main = Phone.launch();
+        View tab = moneyTab(main);
+        assertEquals("1000", ((TextView) tab.findViewById(R.id.tv_poin_total)).getText().toString());
+        assertEquals(0, ((ListView) tab.findViewById(R.id.lv_money_history)).getCount());
+        tab.findViewById(R.id.rl_id_money).performClick();
+        IDmoneyActivity exchange = Phone.next(main);
+        assertEquals(1, exchange.getIntent().getIntExtra("egid", 0));
+    }
+
+    /** Job 15: choose an item, send and check the SMS code, submit; the points go and the history shows it. */
+    @Test
+    public void withdrawalTakesPointsAndShowsInHistory() throws Exception {
+        MainActivity main = Phone.launch();
+        IDmoneyActivity money = openExchange(main);
+        GridView grid = money.findViewById(R.id.gridview);
+        assertEquals(Arrays.asList("5$", "1000 points", "10$", "2000 points", "20$", "4000 points"), Phone.texts(grid));
+        TextView send = money.findViewById(R.id.tv_code_state);
+        type(money, R.id.ed_phone_input, "12345");
+        send.performClick();
+        assertEquals("phone number error", ShadowToast.getTextOfLatestToast());
+        assertEquals("", text(money, R.id.ed_phone_input));
+
+        String num = "081234567";
+        type(money, R.id.ed_phone_input, num);
+        send.performClick();
+        Phone.settle();
+        assertEquals("(60)", send.getText().toString());
+        Phone.advance(2000);
+        assertEquals("(59)", send.getText().toString());
+        assertFalse(send.isClickable());
+
+        type(money, R.id.ed_phone_code, num);
+        type(money, R.id.ed_code_input, "x");
+        money.findViewById(R.id.tv_benar).performClick();
+        Phone.settle();
+        assertEquals("Kode verifikasi salah", ShadowToast.getTextOfLatestToast());
+        assertEquals(1000, user().points);
+
+        type(money, R.id.ed_code_input, smsCode(num));
+        money.findViewById(R.id.tv_benar).performClick();
+        Phone.settle();
+        assertEquals("Sucessfully", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, user().points);
+
+        money.finish();
+        main.findViewById(R.id.btn_start).performClick();
+        View tab = moneyTab(main);
+        String today = new SimpleDateFormat("yyyy/MM/dd").format(new Date());
+        assertEquals(Arrays.asList("5$", today, "under review"), Phone.texts(tab.findViewById(R.id.lv_money_history)));
+    }
+
+    /** Rule: IDmoneyActivity.isMatcher takes 9 to 12 digits with a nonzero one, nothing else. */
+    @Test
+    public void phoneNumberRule() throws Exception {
+        Phone.server();
+        IDmoneyActivity money = Robolectric.buildActivity(IDmoneyActivity.class,
+                new Intent().putExtra("egid", 1)).setup().get();
+        for (String good : new String[]{"081234567", "081234567890", "100000000"}) {
+            assertTrue(good, money.isMatcher(good));
+        }
+        for (String bad : new String[]{"", "08123456", "0812345678901", "000000000", "+6281234567", "0812 34567", "08123456a"}) {
+            assertFalse(bad, money.isMatcher(bad));
+        }
+    }
+
+    /** Rule: moneyHistoryAdapter's amount, date and review labels. */
+    @Test
+    public void historyLabels() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ArrayList<moneyHistory> list = new Gson().fromJson(
+                "[{egid_fk:122,status:0,updatetime:1700049600},{egid_fk:123,status:1,updatetime:1700049600},"
+                        + "{egid_fk:124,status:2,updatetime:1700049600}]",
+                new TypeToken<ArrayList<moneyHistory>>() {
+                }.getType());
+        moneyHistoryAdapter adapter = new moneyHistoryAdapter(activity, list);
+        assertEquals(Arrays.asList("5$", "2023/11/15", "Did not pass"), Phone.texts(adapter.getView(0, null, null)));
+        assertEquals(Arrays.asList("10$", "2023/11/15", "under review"), Phone.texts(adapter.getView(1, null, null)));
+        assertEquals(Arrays.asList("20$", "2023/11/15", "Audited"), Phone.texts(adapter.getView(2, null, null)));
+    }
+
+    /** Rule: the server's booking as the app shows it: "2" too few points, "3" wrong or used code, "1" booked. */
+    @Test
+    public void bookingAnswers() throws Exception {
+        IDmoneyActivity money = openExchange(Phone.launch());
+        String num = "0812345678";
+        type(money, R.id.ed_phone_input, num);
+        money.findViewById(R.id.tv_code_state).performClick();
+        Phone.settle();
+        String code = smsCode(num);
+        GridView grid = money.findViewById(R.id.gridview);
+
+        grid.performItemClick(grid.getChildAt(1), 1, 1);
+        assertBooking(money, num, code, "Failed", 1000);
+        assertBooking(money, num, "x", "Error", 1000);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        assertBooking(money, num, code, "Sucessfully", 0);
+        assertBooking(money, num, code, "Error", 0);
+        assertEquals(1, user().withdrawals.size());
+    }
+
+    private static void assertBooking(IDmoneyActivity money, String num, String code, String toast, int points) throws Exception {
+        ShadowToast.reset();
+        money.finalsubmit(num, num, code);
+        Phone.settle();
+        assertEquals(toast, ShadowToast.getTextOfLatestToast());
+        assertEquals(points, user().points);
+    }
+
+    private static View moneyTab(MainActivity main) {
+        main.findViewById(R.id.btn_money).performClick();
+        Phone.settle();
+        for (Object f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MoneyFragment) {
+                return ((MoneyFragment) f).getView();
+            }
+        }
+        throw new AssertionError("no money tab");
+    }
+
+    private static IDmoneyActivity openExchange(MainActivity main) {
+        moneyTab(main).findViewById(R.id.rl_id_money).performClick();
+        return Phone.next(main);
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The server's state: the user of this device and the SMS code it keeps for a number. */
+    private static Object state(Object owner, String field) throws Exception {
+        Field f = owner.getClass().getDeclaredField(field);
+        f.setAccessible(true);
+        return f.get(owner);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static User user() throws Exception {
+        RewardServer server = Phone.server();
+        return ((Map<Integer, User>) state(server, "usersByUid")).get(Integer.valueOf(PreferenceUtils.getString("UID", "")));
+    }
+
+    private static String smsCode(String num) throws Exception {
+        return (String) state(((Map<?, ?>) state(Phone.server(), "smsByNumber")).get(num), "code");
+    }
+}
