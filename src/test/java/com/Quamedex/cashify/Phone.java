@@ -44,9 +44,11 @@ public final class Phone {
         return server;
     }
 
+    /** Points the app's requests at a port of this machine; open connections elsewhere are dropped. */
     public static void pointAt(int port) {
         System.setProperty("http.proxyHost", "localhost");
         System.setProperty("http.proxyPort", String.valueOf(port));
+        OkGo.getInstance().getOkHttpClient().connectionPool().evictAll();
     }
 
     /** Starts the app at its splash, as the launcher does, and returns the main screen it opens. */

@@ -24,7 +24,6 @@ import com.Quamedex.cashify.Utils.PreferenceUtils;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.lzy.okgo.OkGo;
 import com.robinhood.ticker.TickerView;
 import com.sun.net.httpserver.HttpServer;
 
@@ -106,7 +105,6 @@ public class IndexFragmentTest {
         try (ServerSocket closed = new ServerSocket(0)) {
             Phone.pointAt(closed.getLocalPort());
         }
-        OkGo.getInstance().getOkHttpClient().connectionPool().evictAll();
         MainActivity main = Phone.next(splash);
         View loadView = main.findViewById(R.id.loadView);
         assertTrue(main.findViewById(R.id.ll_loading_error).isShown());
@@ -136,7 +134,6 @@ public class IndexFragmentTest {
         int high = 0;
         try {
             Phone.pointAt(offers.getAddress().getPort());
-            OkGo.getInstance().getOkHttpClient().connectionPool().evictAll();
             for (int i = 0; i < 20; i++) {
                 main.indexFragment.initHotTaskData();
                 Phone.settle();
@@ -149,7 +146,6 @@ public class IndexFragmentTest {
             }
         } finally {
             offers.stop(0);
-            OkGo.getInstance().getOkHttpClient().connectionPool().evictAll();
             Phone.server();
         }
         assertTrue("High shown " + high + " of 20", high >= 10);
