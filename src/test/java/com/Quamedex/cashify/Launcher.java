@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Starts the app as a phone does (README: "Start the app"): the replacement server from stubs/,
  * then the launcher activity of AndroidManifest.xml under Robolectric, and prints each screen the
- * user sees until the main screen shows the index. With -Dnoserver=true no server runs.
+ * user sees until the screen stays the same for three seconds. With -Dnoserver=true no server runs.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Launcher {
@@ -38,11 +38,12 @@ public class Launcher {
         Class<? extends Activity> start = Class.forName(found.get(0).activityInfo.name).asSubclass(Activity.class);
         Activity screen = Robolectric.buildActivity(start, main).setup().get();
         String shown = "";
-        for (int second = 0; second < 20 && screen != null; second++) {
+        for (int second = 0, still = 0; second < 30 && still < 3; second++) {
             Phone.settle();
-            String now = "[" + screen.getClass().getSimpleName() + "] " + Phone.texts(screen.getWindow().getDecorView())
+            String now = "[" + screen.getClass().getSimpleName() + "] " + Phone.texts(screen.getWindow().getDecorView(), true)
                     + (Phone.dialogTexts().isEmpty() ? "" : " dialog " + Phone.dialogTexts());
-            if (!now.equals(shown)) {
+            still = now.equals(shown) ? still + 1 : 0;
+            if (still == 0) {
                 System.out.println("t=" + second + "s " + now);
                 shown = now;
             }
@@ -52,11 +53,8 @@ public class Launcher {
                 second--;
                 continue;
             }
-            if (!start.isInstance(screen) && second > 3) {
-                break;
-            }
             Phone.advance(1000);
         }
-        System.out.println("stopped at " + (screen == null ? "nothing" : screen.getClass().getName()));
+        System.out.println("stopped at " + screen.getClass().getName());
     }
 }

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 import com.Quamedex.cashify.Home.MainActivity;
 import com.Quamedex.cashify.Splash.MSplashActivity;
 import com.lzy.okgo.OkGo;
+import com.robinhood.ticker.TickerView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -99,8 +101,13 @@ public final class Phone {
 
     /** The texts of the visible text views below root, in screen order. */
     public static List<String> texts(View root) {
+        return texts(root, false);
+    }
+
+    /** As texts(root); onScreen leaves out views that are laid out beyond the screen, such as other pager pages. */
+    public static List<String> texts(View root, boolean onScreen) {
         List<String> out = new ArrayList<>();
-        collect(root, out);
+        collect(root, onScreen, out);
         return out;
     }
 
@@ -113,17 +120,20 @@ public final class Phone {
         return texts(dialog.getWindow().getDecorView());
     }
 
-    private static void collect(View view, List<String> out) {
-        if (view.getVisibility() != View.VISIBLE) {
+    private static void collect(View view, boolean onScreen, List<String> out) {
+        boolean offScreen = onScreen && view.getWidth() > 0 && view.getHeight() > 0 && !view.getGlobalVisibleRect(new Rect());
+        if (view.getVisibility() != View.VISIBLE || offScreen) {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             out.add(((TextView) view).getText().toString());
+        } else if (view instanceof TickerView) {
+            out.add(((TickerView) view).getText());
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                collect(group.getChildAt(i), out);
+                collect(group.getChildAt(i), onScreen, out);
             }
         }
     }
