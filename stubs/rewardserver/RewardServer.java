@@ -3,8 +3,8 @@
  * reads (Config/Config.java and the classes that call those addresses). It keeps its users, their
  * points, sign-ins, prizes, friends and withdrawals in memory and answers from that state. It is
  * reached through the JVM's proxy setting (http.proxyHost/http.proxyPort = localhost and its
- * port), so it matches requests by path on any host. SMS delivery is not rebuilt: the code it
- * "sends" is printed. One method below answers each path (see route). JDK HttpServer and Gson
+ * port), so it matches requests by path on any host. SMS and e-mail delivery are not rebuilt:
+ * the code it "sends" is printed. One method below answers each path (see route). JDK HttpServer and Gson
  * only, so it also runs as a plain JVM program:
  *   java -cp target/classes:gson-2.10.1.jar rewardserver.RewardServer [--port 8090] [--lock-off]
  *        [--version N] [--force-update]
@@ -84,6 +84,7 @@ public class RewardServer {
     private final Map<String, User> usersByCode = new HashMap<>();
     private final Map<String, Integer> sessions = new HashMap<>();
     private final Map<String, Sms> smsByNumber = new HashMap<>();
+    private final Map<String, String> mailCodes = new HashMap<>();
     /** Recent wheel winners of all users, newest first: nick and prize name. */
     private final List<Map<String, Object>> winners = new ArrayList<>();
     private int nextUid = 10001;
@@ -183,6 +184,12 @@ public class RewardServer {
                 return signIn(sessionUser(ex));
             case "/user/invitecode":
                 return inviteCode(sessionUser(ex), q);
+            case "/user/profile":
+                return profile(sessionUser(ex), q);
+            case "/user/mailcode":
+                return mailCode(sessionUser(ex), q);
+            case "/user/bindmail":
+                return bindMail(sessionUser(ex), q);
             case "/money/list":
                 return moneyList(sessionUser(ex), q);
             case "/money/sendsms":
@@ -288,7 +295,7 @@ public class RewardServer {
         return code;
     }
 
-    /** The index data that indexBean reads; the mail and profile stay unset (no call sets them). */
+    /** The index data that indexBean reads, with the profile and the bound e-mail. */
     private Map<String, Object> index(Map<String, String> q) throws Refusal {
         User user = userByUid(q.getOrDefault("uid", ""));
         if (user == null) {
@@ -300,7 +307,57 @@ public class RewardServer {
         a.put("invitecode", user.inviteCode);
         a.put("puid", user.inviter);
         a.put("nick", user.nick);
+        a.put("sex", user.sex);
+        a.put("birthday", user.birthday);
+        a.put("profession", user.profession);
+        a.put("mail", user.mail);
         return a;
+    }
+
+    /** Saves the profile page; a nick is required. */
+    private Map<String, Object> profile(User user, Map<String, String> q) {
+        if (user == null) {
+            return tips(NOT_LOGGED_IN);
+        }
+        String nick = q.getOrDefault("nick", "").trim();
+        if (nick.isEmpty()) {
+            return tips("false");
+        }
+        user.nick = nick;
+        user.sex = q.get("sex");
+        user.birthday = q.get("birthday");
+        user.profession = q.get("profession");
+        return tips("true");
+    }
+
+    /** Makes a code for the e-mail address (printed, as e-mail delivery is not rebuilt). */
+    private Map<String, Object> mailCode(User user, Map<String, String> q) {
+        if (user == null) {
+            return tips(NOT_LOGGED_IN);
+        }
+        String mail = q.getOrDefault("mail", "");
+        if (!mail.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+            return tips("false");
+        }
+        String code = String.format("%06d", random.nextInt(1000000));
+        mailCodes.put(mail, code);
+        System.out.println("Mail code for " + mail + ": " + code);
+        return tips("true");
+    }
+
+    /** Binds the e-mail address when the code is the one sent to it. */
+    private Map<String, Object> bindMail(User user, Map<String, String> q) {
+        if (user == null) {
+            return tips(NOT_LOGGED_IN);
+        }
+        String mail = q.getOrDefault("mail", "");
+        String code = mailCodes.get(mail);
+        if (code == null || !code.equals(q.get("code"))) {
+            return tips("false");
+        }
+        mailCodes.remove(mail);
+        user.mail = mail;
+        return tips("true");
     }
 
     private Map<String, Object> update() {

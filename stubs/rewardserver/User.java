@@ -19,7 +19,12 @@ public class User {
     public final int uid;
     public final String device;
     public final String inviteCode;
-    public final String nick;
+    /** The profile and the bound e-mail, as the index data names them; sex "0" is male. */
+    public String nick;
+    public String sex;
+    public String birthday;
+    public String profession;
+    public String mail;
     /** Uid of the user whose invite code this user entered, 0 when none. */
     public int inviter;
     /** When this user entered the inviter's code, in seconds. */

@@ -1,13 +1,12 @@
 /*
  * Working replacement for OkGo 2.x (com.lzy.okgo.OkGo), which no registry serves. It hands the
- * HTTP work to OkHttp 3 and keeps only what the app calls: init(Application), getInstance(),
+ * HTTP work to OkHttp 3 and keeps only what the app calls: getInstance(),
  * get(url), cancelTag(tag) and getCookieJar(). The client keeps OkHttp's default ProxySelector,
  * so http.proxyHost/http.proxyPort apply, and a cookie jar that keeps the server's cookies per
  * host and sends them back on every later request.
  */
 package com.lzy.okgo;
 
-import android.app.Application;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -25,7 +24,6 @@ public class OkGo {
 
     private static OkGo instance;
 
-    private Application context;
     private final Handler delivery;
     private final CookieJarImpl cookieJar;
     private final OkHttpClient okHttpClient;
@@ -43,11 +41,6 @@ public class OkGo {
             instance = new OkGo();
         }
         return instance;
-    }
-
-    /** Called once by the app's Application at start; keeps the application context. */
-    public static void init(Application app) {
-        getInstance().context = app;
     }
 
     public static GetRequest get(String url) {

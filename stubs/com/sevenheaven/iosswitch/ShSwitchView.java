@@ -1,8 +1,8 @@
 /*
  * Working replacement for ShSwitchView (com.sevenheaven.iosswitch), which no registry serves: an
  * iOS-style switch drawn as a rounded track (green when on, grey when off) with a white knob at
- * the matching end. setOn changes the state without telling the listener; a tap toggles it and
- * calls OnSwitchStateChangeListener.onSwitchStateChange with the new state.
+ * the matching end. setOn and a tap change the state; each change calls
+ * OnSwitchStateChangeListener.onSwitchStateChange with the new state.
  */
 package com.sevenheaven.iosswitch;
 
@@ -39,12 +39,14 @@ public class ShSwitchView extends View {
     }
 
     public void setOn(boolean on) {
+        if (isOn == on) {
+            return;
+        }
         isOn = on;
         invalidate();
-    }
-
-    public boolean isOn() {
-        return isOn;
+        if (listener != null) {
+            listener.onSwitchStateChange(isOn);
+        }
     }
 
     public void setOnSwitchStateChangeListener(OnSwitchStateChangeListener listener) {
@@ -69,11 +71,7 @@ public class ShSwitchView extends View {
 
     @Override
     public boolean performClick() {
-        isOn = !isOn;
-        invalidate();
-        if (listener != null) {
-            listener.onSwitchStateChange(isOn);
-        }
+        setOn(!isOn);
         return super.performClick();
     }
 

@@ -2,12 +2,9 @@ package com.Quamedex.cashify;
 
 import android.app.Application;
 
-import com.lzy.okgo.OkGo;
-
 /**
  * The application. Keeps the instance for code without a Context of its own (AppUtil,
- * PreferenceUtils) and sets up OkGo, which keeps the server's session cookies and the request
- * cache.
+ * PreferenceUtils).
  */
 public class CashApp extends Application {
     private static CashApp instance;
@@ -20,6 +17,5 @@ public class CashApp extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
-        OkGo.init(this);
     }
 }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.Quamedex.cashify.Home.MainActivity;
 import com.Quamedex.cashify.Splash.MSplashActivity;
+import com.Quamedex.cashify.Utils.PreferenceUtils;
 import com.lzy.okgo.OkGo;
 import com.robinhood.ticker.TickerView;
 
@@ -20,11 +21,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import rewardserver.RewardServer;
+import rewardserver.User;
 
 /**
  * Test helper: plays the phone's part under Robolectric. It starts the replacement server and
@@ -136,6 +140,19 @@ public final class Phone {
                 collect(group.getChildAt(i), onScreen, out);
             }
         }
+    }
+
+    /** The server's user of this phone, by the stored UID. */
+    @SuppressWarnings("unchecked")
+    public static User user() throws Exception {
+        return ((Map<Integer, User>) field(server(), "usersByUid")).get(Integer.valueOf(PreferenceUtils.getString("UID", "")));
+    }
+
+    /** A field of the server's state, such as the codes it "sent". */
+    public static Object field(Object owner, String name) throws Exception {
+        Field f = owner.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(owner);
     }
 
     private static void sleep(long millis) {

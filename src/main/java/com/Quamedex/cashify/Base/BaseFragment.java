@@ -14,7 +14,7 @@ import android.view.WindowManager;
  * Base of the pager's fragments. It inflates getLayoutResId(), then sets isPrepared and calls
  * finishCreateView. As the pager shows or hides the page (setUserVisibleHint), isVisible follows
  * and onVisible (which loads through lazyLoad) or onInvisible (which cancels through CancleLoad)
- * runs. The hint can arrive before the view exists, so lazyLoad checks isPrepared where needed.
+ * runs. The hint can arrive before the view exists: onVisible then waits for finishCreateView.
  */
 public abstract class BaseFragment extends Fragment {
     private View parentView;
@@ -51,7 +51,9 @@ public abstract class BaseFragment extends Fragment {
     }
 
     protected void onVisible() {
-        lazyLoad();
+        if (isPrepared) {
+            lazyLoad();
+        }
     }
 
     protected void onInvisible() {
@@ -64,14 +66,10 @@ public abstract class BaseFragment extends Fragment {
         return (T) parentView.findViewById(id);
     }
 
-    /** Makes the status bar translucent (true) or not (false), Android 4.4 and later. */
+    /** Makes the status bar translucent, Android 4.4 and later; every caller asks for true. */
     protected void initState(boolean translucent) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            if (translucent) {
-                getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            } else {
-                getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            }
+            getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
     }
 

@@ -11,6 +11,9 @@ public class Config {
     public static final String updataUrl = HOST + "app/update";
     public static final String UserInviteFriend = HOST + "user/friends";
     public static final String subMitInciteCode = HOST + "user/invitecode";
+    public static final String subMitProfile = HOST + "user/profile";
+    public static final String sendMailCode = HOST + "user/mailcode";
+    public static final String bindMail = HOST + "user/bindmail";
     public static final String UserCoinDetail = HOST + "user/coindetail";
     public static final String sginIN = HOST + "sign/in";
     public static final String sgin_state = HOST + "sign/state";

@@ -8,7 +8,6 @@ public class HotTaskBen {
     private String click_url;
     private String icon;
     private String name;
-    private String Package;
     private String pay;
 
     public String getClickUrl() {

@@ -15,16 +15,8 @@ public class InnerListView extends ListView {
     ScrollView parentScrollView;
     int maxHeight = 0;
 
-    public InnerListView(Context context) {
-        super(context);
-    }
-
     public InnerListView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public InnerListView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void setParentScrollView(ScrollView parentScrollView) {

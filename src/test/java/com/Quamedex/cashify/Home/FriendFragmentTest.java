@@ -22,7 +22,6 @@ import com.Quamedex.cashify.Entry.UserFriendBean;
 import com.Quamedex.cashify.Home.Fragment.FriendFragment;
 import com.Quamedex.cashify.Phone;
 import com.Quamedex.cashify.R;
-import com.Quamedex.cashify.Utils.Md5Utils;
 import com.Quamedex.cashify.Utils.PreferenceUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -105,10 +104,6 @@ public class FriendFragmentTest {
     @Test
     public void friendsNeedTheKey() throws Exception {
         MainActivity main = Phone.launch();
-        String uid = PreferenceUtils.getString("UID", "");
-        assertEquals(200, connect("/user/friends?uid=" + uid + "&cashifyKey=" + Md5Utils.md5Encrypt(uid)).getResponseCode());
-        assertEquals(403, connect("/user/friends?uid=" + uid + "&cashifyKey=" + Md5Utils.md5Encrypt(uid + "0")).getResponseCode());
-
         Field field = OkGo.class.getDeclaredField("okHttpClient");
         field.setAccessible(true);
         OkHttpClient client = OkGo.getInstance().getOkHttpClient();

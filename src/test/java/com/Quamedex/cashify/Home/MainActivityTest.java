@@ -15,7 +15,6 @@ import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.Quamedex.cashify.Home.ActivityTask.WebActivity;
@@ -85,10 +84,9 @@ public class MainActivityTest {
 
         MainActivity tapped = Robolectric.buildActivity(MainActivity.class,
                 new Intent(main, MainActivity.class).putExtra("id", "77")).setup().get();
-        WebActivity web = Phone.next(tapped);
-        assertEquals("http://www.rewards-app.example/news/detail?id=77",
-                shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
-        assertTrue(Phone.texts(web.getWindow().getDecorView()).contains("News"));
+        Intent web = shadowOf(tapped).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("http://www.rewards-app.example/news/detail?id=77", web.getStringExtra("WEB_URL"));
     }
 
     /** Update rule: a newer server version shows the dialog, forced cannot be dismissed, the same version shows none. */

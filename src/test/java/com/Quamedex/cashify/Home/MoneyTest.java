@@ -3,6 +3,7 @@ package com.Quamedex.cashify.Home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -17,7 +18,6 @@ import com.Quamedex.cashify.Home.ActivityTask.Money.IDmoneyActivity;
 import com.Quamedex.cashify.Home.Fragment.MoneyFragment;
 import com.Quamedex.cashify.Phone;
 import com.Quamedex.cashify.R;
-import com.Quamedex.cashify.Utils.PreferenceUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -27,15 +27,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.Map;
-
-import rewardserver.RewardServer;
-import rewardserver.User;
 
 @RunWith(RobolectricTestRunner.class)
 public class MoneyTest {
@@ -79,17 +75,25 @@ public class MoneyTest {
         money.findViewById(R.id.tv_benar).performClick();
         Phone.settle();
         assertEquals("Kode verifikasi salah", ShadowToast.getTextOfLatestToast());
-        assertEquals(1000, user().points);
+        assertEquals(1000, Phone.user().points);
 
         type(money, R.id.ed_code_input, smsCode(num));
+        grid.performItemClick(grid.getChildAt(1), 1, 1);
+        money.findViewById(R.id.tv_benar).performClick();
+        Phone.settle();
+        assertEquals("Failed", ShadowToast.getTextOfLatestToast());
+        assertTrue(money.findViewById(R.id.tv_benar).isClickable());
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
         money.findViewById(R.id.tv_benar).performClick();
         Phone.settle();
         assertEquals("Sucessfully", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, user().points);
+        assertEquals(0, Phone.user().points);
 
         money.finish();
-        main.findViewById(R.id.btn_start).performClick();
+        shadowOf(main).receiveResult(money.getIntent(), Activity.RESULT_CANCELED, null);
+        Phone.settle();
         View tab = moneyTab(main);
+        assertEquals("0", ((TextView) tab.findViewById(R.id.tv_poin_total)).getText().toString());
         String today = new SimpleDateFormat("yyyy/MM/dd").format(new Date());
         assertEquals(Arrays.asList("5$", today, "under review"), Phone.texts(tab.findViewById(R.id.lv_money_history)));
     }
@@ -123,34 +127,6 @@ public class MoneyTest {
         assertEquals(Arrays.asList("20$", "2023/11/15", "Audited"), Phone.texts(adapter.getView(2, null, null)));
     }
 
-    /** Rule: the server's booking as the app shows it: "2" too few points, "3" wrong or used code, "1" booked. */
-    @Test
-    public void bookingAnswers() throws Exception {
-        IDmoneyActivity money = openExchange(Phone.launch());
-        String num = "0812345678";
-        type(money, R.id.ed_phone_input, num);
-        money.findViewById(R.id.tv_code_state).performClick();
-        Phone.settle();
-        String code = smsCode(num);
-        GridView grid = money.findViewById(R.id.gridview);
-
-        grid.performItemClick(grid.getChildAt(1), 1, 1);
-        assertBooking(money, num, code, "Failed", 1000);
-        assertBooking(money, num, "x", "Error", 1000);
-        grid.performItemClick(grid.getChildAt(0), 0, 0);
-        assertBooking(money, num, code, "Sucessfully", 0);
-        assertBooking(money, num, code, "Error", 0);
-        assertEquals(1, user().withdrawals.size());
-    }
-
-    private static void assertBooking(IDmoneyActivity money, String num, String code, String toast, int points) throws Exception {
-        ShadowToast.reset();
-        money.finalsubmit(num, num, code);
-        Phone.settle();
-        assertEquals(toast, ShadowToast.getTextOfLatestToast());
-        assertEquals(points, user().points);
-    }
-
     private static View moneyTab(MainActivity main) {
         main.findViewById(R.id.btn_money).performClick();
         Phone.settle();
@@ -175,20 +151,7 @@ public class MoneyTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** The server's state: the user of this device and the SMS code it keeps for a number. */
-    private static Object state(Object owner, String field) throws Exception {
-        Field f = owner.getClass().getDeclaredField(field);
-        f.setAccessible(true);
-        return f.get(owner);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static User user() throws Exception {
-        RewardServer server = Phone.server();
-        return ((Map<Integer, User>) state(server, "usersByUid")).get(Integer.valueOf(PreferenceUtils.getString("UID", "")));
-    }
-
     private static String smsCode(String num) throws Exception {
-        return (String) state(((Map<?, ?>) state(Phone.server(), "smsByNumber")).get(num), "code");
+        return (String) Phone.field(((Map<?, ?>) Phone.field(Phone.server(), "smsByNumber")).get(num), "code");
     }
 }

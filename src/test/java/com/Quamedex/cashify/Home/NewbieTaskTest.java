@@ -2,6 +2,7 @@ package com.Quamedex.cashify.Home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -24,29 +25,29 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewbieTaskTest {
 
-    /** Job 8: newbie tasks from the index row: profile with sex list and birth date, binding row opens BindCoutActivity. */
+    /** Jobs 8 and 9: the profile (sex list, birth date) is saved and shown again; the binding row binds an e-mail with its code. */
     @Test
     public void newbieTasks() throws Exception {
         MainActivity main = Phone.launch();
-        main.findViewById(R.id.rl_newmobile_task).performClick();
-        NewbieTaskActivity tasks = Phone.next(main);
-        assertTrue(Phone.texts(decor(tasks)).contains("Complete your profile"));
-
-        tasks.findViewById(R.id.rl_complete_profile).performClick();
-        Phone.settle();
+        NewbieTaskActivity tasks = openProfile(main);
         EditText name = tasks.findViewById(R.id.ed_user_name);
         assertEquals("User" + PreferenceUtils.getString("UID", ""), name.getText().toString());
+        name.setText("Dewi");
         tasks.findViewById(R.id.rl_user_sex).performClick();
         Dialog sex = ShadowDialog.getLatestDialog();
         ListView items = find(sex.getWindow().getDecorView(), ListView.class);
-        assertEquals("女", items.getAdapter().getItem(1));
-        items.performItemClick(null, 0, 0);
+        assertEquals("男", items.getAdapter().getItem(0));
+        items.performItemClick(null, 1, 1);
         assertFalse(sex.isShowing());
-        assertEquals("男", text(tasks, R.id.tv_user_sex));
+        assertEquals("女", text(tasks, R.id.tv_user_sex));
 
         tasks.findViewById(R.id.rl_user_Birth).performClick();
         Dialog birth = ShadowDialog.getLatestDialog();
@@ -54,29 +55,51 @@ public class NewbieTaskTest {
         find(birth.getWindow().getDecorView(), Button.class).performClick();
         assertFalse(birth.isShowing());
         assertEquals("1990-5-17", text(tasks, R.id.tv_user_birth));
+        ((EditText) tasks.findViewById(R.id.ed_user_job)).setText("Teacher");
+        tasks.findViewById(R.id.tv_submit).performClick();
+        Phone.settle();
+        assertNull(tasks.findViewById(R.id.ed_user_name));
+
+        tasks.finish();
+        main.findViewById(R.id.btn_friend).performClick();
+        main.findViewById(R.id.btn_start).performClick();
+        Phone.settle();
+        tasks = openProfile(main);
+        assertEquals(Arrays.asList("Dewi", "女", "1990-5-17", "Teacher"), Arrays.asList(text(tasks, R.id.ed_user_name),
+                text(tasks, R.id.tv_user_sex), text(tasks, R.id.tv_user_birth), text(tasks, R.id.ed_user_job)));
 
         tasks.findViewById(R.id.iv_back).performClick();
         Phone.settle();
         tasks.findViewById(R.id.rl_binding_email).performClick();
         BindCoutActivity bind = Phone.next(tasks);
-        assertTrue(Phone.texts(decor(bind)).contains("Bind e-mail"));
-    }
-
-    /** Job 9: bind account from settings, without the IndexBen extra: the e-mail page, one address field, code button. */
-    @Test
-    public void bindAccountFromSettings() throws Exception {
-        MainActivity main = Phone.launch();
-        main.findViewById(R.id.btn_setting).performClick();
-        main.findViewById(R.id.rl_bind_code).performClick();
-        BindCoutActivity bind = Phone.next(main);
-        assertTrue(Phone.texts(decor(bind)).contains("Bind e-mail"));
-        assertEquals(View.GONE, bind.findViewById(R.id.ed_newemail_input).getVisibility());
+        ((EditText) bind.findViewById(R.id.ed_email_input)).setText("dewi@mail.example");
         TextView send = bind.findViewById(R.id.tv_code_state);
         send.performClick();
-        assertEquals("send..", send.getText().toString());
+        Phone.settle();
+        assertEquals("Sucessfully", ShadowToast.getTextOfLatestToast());
         assertFalse(send.isClickable());
-        bind.findViewById(R.id.iv_back).performClick();
+        ((EditText) bind.findViewById(R.id.ed_code_input)).setText("x");
+        bind.findViewById(R.id.tv_submit).performClick();
+        Phone.settle();
+        assertEquals("Error", ShadowToast.getTextOfLatestToast());
+        assertFalse(bind.isFinishing());
+        String code = (String) ((Map<?, ?>) Phone.field(Phone.server(), "mailCodes")).get("dewi@mail.example");
+        ((EditText) bind.findViewById(R.id.ed_code_input)).setText(code);
+        bind.findViewById(R.id.tv_submit).performClick();
+        Phone.settle();
+        assertEquals("Sucessfully", ShadowToast.getTextOfLatestToast());
         assertTrue(bind.isFinishing());
+        assertEquals("dewi@mail.example", Phone.user().mail);
+    }
+
+    /** Opens the newbie tasks from the index tab, then their profile page. */
+    private static NewbieTaskActivity openProfile(MainActivity main) {
+        main.findViewById(R.id.rl_newmobile_task).performClick();
+        NewbieTaskActivity tasks = Phone.next(main);
+        assertTrue(Phone.texts(decor(tasks)).contains("Complete your profile"));
+        tasks.findViewById(R.id.rl_complete_profile).performClick();
+        Phone.settle();
+        return tasks;
     }
 
     private static View decor(Activity activity) {

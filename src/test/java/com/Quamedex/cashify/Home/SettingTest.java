@@ -21,7 +21,6 @@ import com.Quamedex.cashify.R;
 import com.Quamedex.cashify.Utils.PreferenceUtils;
 import com.Quamedex.cashify.Weight.UnLock.LockPower.LockScreenService;
 import com.google.gson.JsonParser;
-import com.sevenheaven.iosswitch.ShSwitchView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,8 +68,10 @@ public class SettingTest {
         assertFalse(PreferenceUtils.getBoolean("ALERT_CONTROL", true));
         tab.findViewById(R.id.switch_all).performClick();
         assertFalse(PreferenceUtils.getBoolean("VOICE_CONTROL", true));
-        assertFalse(((ShSwitchView) tab.findViewById(R.id.switch_voice)).isOn());
-        assertFalse(((ShSwitchView) tab.findViewById(R.id.switch_notifc)).isOn());
+        assertFalse(PreferenceUtils.getBoolean("NOTIFIC_CONTROL", true));
+        tab.findViewById(R.id.switch_all).performClick();
+        assertTrue(PreferenceUtils.getBoolean("ALERT_CONTROL", false));
+        assertTrue(PreferenceUtils.getBoolean("NOTIFIC_CONTROL", false));
 
         shadowOf(app).clearStartedServices();
         tab.findViewById(R.id.switch_lock).performClick();

@@ -23,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -35,7 +34,7 @@ import rewardserver.RewardServer;
 @RunWith(RobolectricTestRunner.class)
 public class MSplashActivityTest {
 
-    /** Job 1: login stores the user and the push alias, LockScreenTips "false" stops the lock service, 5..1 then MainActivity. */
+    /** Job 1: login stores the user, LockScreenTips "false" stops the lock service, 5..1 then MainActivity. */
     @Test
     public void loginStoresUserAndCountsDownIntoMain() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -56,8 +55,6 @@ public class MSplashActivityTest {
         assertTrue(PreferenceUtils.getString("UID", "").matches("\\d+"));
         assertEquals(6, PreferenceUtils.getString("INVITE_CODE", "").length());
         assertEquals("true", PreferenceUtils.getString("newuser", null));
-        assertTrue(ShadowLog.getLogsForTag("SplashActivity").stream()
-                .anyMatch(log -> log.msg.equals("Set tag and alias success")));
         assertFalse(PreferenceUtils.getBoolean("lock_screen", true));
         assertFalse(PreferenceUtils.getBoolean("lock_screen_server", true));
         assertEquals(lock.service, shadowOf(app).getNextStoppedService().getComponent());

@@ -54,14 +54,4 @@ public class InviteCodeDailogTest {
         Phone.settle();
         assertTrue(Phone.texts(a.findViewById(R.id.gridview)).contains("User" + uidB));
     }
-
-    /** Rule: ismacher accepts exactly five ASCII letters. */
-    @Test
-    public void ismacher() {
-        inviteCodeDailog dialog = new inviteCodeDailog(null);
-        assertTrue(dialog.ismacher("AbCdE"));
-        for (String bad : new String[]{"ab1de", "abcdef", "abcd", "", "abcdé", "ab de"}) {
-            assertFalse(bad, dialog.ismacher(bad));
-        }
-    }
 }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.Quamedex.cashify.Adapter.moneyHistoryAdapter;
 import com.Quamedex.cashify.Base.BaseFragment;
 import com.Quamedex.cashify.Config.Config;
+import com.Quamedex.cashify.Entry.indexBean;
 import com.Quamedex.cashify.Entry.moneyHistory;
 import com.Quamedex.cashify.Home.ActivityTask.Money.IDmoneyActivity;
 import com.Quamedex.cashify.Home.MainActivity;
@@ -68,6 +69,30 @@ public class MoneyFragment extends BaseFragment implements View.OnClickListener 
         getMoneyHistory();
     }
 
+    /** Back from the exchange: the points the server now holds and the new history. */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        getUserCoin();
+        getMoneyHistory();
+    }
+
+    public void getUserCoin() {
+        OkGo.<String>get(Config.LoginIndex)
+                .cacheMode(CacheMode.NO_CACHE)
+                .params("uid", PreferenceUtils.getString("UID", ""))
+                .params("lang", getArguments().getInt("countrynum") + "")
+                .tag(this)
+                .execute(new StringCallback() {
+                    @Override
+                    public void onSuccess(String s, Call call, Response response) {
+                        int coin = new Gson().fromJson(s, indexBean.class).getCoin();
+                        ((MainActivity) getActivity()).setCoinCount(coin);
+                        tv_poin_total.setText("" + coin);
+                    }
+                });
+    }
+
     public void getMoneyHistory() {
         String uid = PreferenceUtils.getString("UID", "");
         OkGo.<String>get(Config.moneyHistory)
@@ -102,7 +127,7 @@ public class MoneyFragment extends BaseFragment implements View.OnClickListener 
                 // egid 1 is the phone-credit category whose items IDmoneyActivity lists.
                 Intent intent = new Intent(getActivity(), IDmoneyActivity.class);
                 intent.putExtra("egid", 1);
-                startActivity(intent);
+                startActivityForResult(intent, 103);
                 break;
         }
     }

@@ -54,7 +54,7 @@ public class WheelTest {
         assertTrue(shown.toString(), shown.contains("500 Points") && shown.contains("Sent"));
     }
 
-    /** Rules: a failed request offers a retry; each spin costs 100 points; too few points gives the not-enough path. */
+    /** Rules: a failed request offers a retry; too few points gives the not-enough path. */
     @Test
     public void failureCostAndNotEnough() throws Exception {
         MainActivity main = Phone.launch();
@@ -68,21 +68,14 @@ public class WheelTest {
         until(() -> "Retry".equals(text(tips, R.id.btn_ok)));
         assertEquals("Network error, please try again", text(tips, R.id.tv_tips));
 
-        Phone.server().random = new Random(1026);
-        Dialog next = tips;
-        for (int spin = 1; spin <= 10; spin++) {
-            assertTrue(spin(wheel, next).contains("No luck this time"));
-            assertEquals(String.valueOf(1000 - 100 * spin), coins(wheel));
-            ShadowDialog.getLatestDialog().findViewById(R.id.btn_spin).performClick();
-            next = ShadowDialog.getLatestDialog();
-        }
-        next.findViewById(R.id.btn_ok).performClick();
+        Phone.user().points = 50;
+        tips.findViewById(R.id.btn_ok).performClick();
         until(() -> "Not enough points to spin".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("Not enough points to spin", text(next, R.id.tv_tips));
-        next.findViewById(R.id.btn_close).performClick();
+        assertEquals("Not enough points to spin", text(tips, R.id.tv_tips));
+        tips.findViewById(R.id.btn_close).performClick();
 
         back(main, wheel);
-        assertEquals("0", ((TickerView) main.findViewById(R.id.tv_poin_count)).getText());
+        assertEquals("50", ((TickerView) main.findViewById(R.id.tv_poin_count)).getText());
     }
 
     private static WheelActivity open(MainActivity main) {

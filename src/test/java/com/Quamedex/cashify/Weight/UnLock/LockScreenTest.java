@@ -16,6 +16,7 @@ import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -65,6 +66,7 @@ public class LockScreenTest {
         assertEquals("Camera", tiles.get(3));
         assertEquals("Bluetooth on", tiles.get(4));
         assertEquals("Torch off", tiles.get(5));
+        assertEquals(1, ((ViewGroup) lock.findViewById(R.id.ll_banner_base)).getChildCount());
         assertEquals("Hero Arena", text(lock, R.id.tv_banner_name));
         assertEquals("4680", text(lock, R.id.tv_banner_points));
 

@@ -324,8 +324,8 @@ public class IDmoneyActivity extends Activity {
                                  } catch (JSONException e) {
                                      e.printStackTrace();
                                  }
-                                 // Only "1" restores the next button. "2" and "3" re-enable only
-                                 // the code button, and any other tips value changes neither.
+                                 // "1", "2" and "3" restore the next button, and "2" and "3" also
+                                 // re-enable the code button. Any other tips value changes neither.
                                  if ("1".equals(tips)) {
                                      Toast.makeText(IDmoneyActivity.this, "Sucessfully", Toast.LENGTH_LONG).show();
                                      tv_benar.setClickable(true);
@@ -335,11 +335,15 @@ public class IDmoneyActivity extends Activity {
                                      tv_code_state.setText("Retry...");
                                      tv_code_state.setBackgroundResource(R.drawable.shape);
                                      tv_code_state.setClickable(true);
+                                     tv_benar.setClickable(true);
+                                     tv_benar.setBackgroundResource(R.drawable.shape);
                                  }else if("3".equals(tips)){
                                      Toast.makeText(IDmoneyActivity.this, "Error", Toast.LENGTH_LONG).show();
                                      tv_code_state.setText("Retry...");
                                      tv_code_state.setBackgroundResource(R.drawable.shape);
                                      tv_code_state.setClickable(true);
+                                     tv_benar.setClickable(true);
+                                     tv_benar.setBackgroundResource(R.drawable.shape);
                                  }
                                  // As in submitPhone, reconnect, then resend the same final
                                  // request with the same item index.

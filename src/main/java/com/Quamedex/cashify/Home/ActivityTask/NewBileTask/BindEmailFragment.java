@@ -5,10 +5,21 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.Quamedex.cashify.Common.FragmentControl.ControlBaseFragment;
+import com.Quamedex.cashify.Config.Config;
 import com.Quamedex.cashify.Entry.indexBean;
 import com.Quamedex.cashify.R;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.cache.CacheMode;
+import com.lzy.okgo.callback.StringCallback;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import okhttp3.Call;
+import okhttp3.Response;
 
 public class BindEmailFragment extends ControlBaseFragment {
     private ImageView iv_back;
@@ -48,6 +59,13 @@ public class BindEmailFragment extends ControlBaseFragment {
                 tv_code_state.setBackgroundResource(R.drawable.shape_focus);
                 tv_code_state.setClickable(false);
                 tv_code_state.setText("send..");
+                sendMailCode(ed_email_input.getText().toString().trim());
+            }
+        });
+        tv_submit.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                bindMail(ed_email_input.getText().toString().trim(), ed_code_input.getText().toString().trim());
             }
         });
 
@@ -66,5 +84,50 @@ public class BindEmailFragment extends ControlBaseFragment {
         });
     }
 
+    public void sendMailCode(String mail) {
+        OkGo.<String>get(Config.sendMailCode)
+                .cacheMode(CacheMode.NO_CACHE)
+                .params("mail", mail)
+                .tag(this)
+                .execute(new StringCallback() {
+                    @Override
+                    public void onSuccess(String s, Call call, Response response) {
+                        if ("true".equals(tips(s))) {
+                            Toast.makeText(mActivity, "Sucessfully", Toast.LENGTH_LONG).show();
+                        } else {
+                            Toast.makeText(mActivity, "Error", Toast.LENGTH_LONG).show();
+                            tv_code_state.setText("Retry...");
+                            tv_code_state.setBackgroundResource(R.drawable.shape);
+                            tv_code_state.setClickable(true);
+                        }
+                    }
+                });
+    }
 
+    public void bindMail(String mail, String code) {
+        OkGo.<String>get(Config.bindMail)
+                .cacheMode(CacheMode.NO_CACHE)
+                .params("mail", mail)
+                .params("code", code)
+                .tag(this)
+                .execute(new StringCallback() {
+                    @Override
+                    public void onSuccess(String s, Call call, Response response) {
+                        if ("true".equals(tips(s))) {
+                            Toast.makeText(mActivity, "Sucessfully", Toast.LENGTH_LONG).show();
+                            removeFragment();
+                        } else {
+                            Toast.makeText(mActivity, "Error", Toast.LENGTH_LONG).show();
+                        }
+                    }
+                });
+    }
+
+    private static String tips(String s) {
+        try {
+            return new JSONObject(s).getString("tips");
+        } catch (JSONException e) {
+            return null;
+        }
+    }
 }

@@ -12,14 +12,24 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.Quamedex.cashify.Common.FragmentControl.ControlBaseFragment;
+import com.Quamedex.cashify.Config.Config;
 import com.Quamedex.cashify.Entry.indexBean;
 import com.Quamedex.cashify.R;
 import com.Quamedex.cashify.Weight.DatePickerDailog;
 import com.flyco.animation.BounceEnter.BounceEnter;
 import com.flyco.dialog.listener.OnOperItemClickL;
 import com.flyco.dialog.widget.NormalListDialog;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.cache.CacheMode;
+import com.lzy.okgo.callback.StringCallback;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.Calendar;
+
+import okhttp3.Call;
+import okhttp3.Response;
 
 public class profileFragment extends ControlBaseFragment implements View.OnClickListener {
     private ImageView iv_back;
@@ -79,7 +89,7 @@ public class profileFragment extends ControlBaseFragment implements View.OnClick
         tv_submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-
+                submitProfile();
             }
         });
 
@@ -91,6 +101,31 @@ public class profileFragment extends ControlBaseFragment implements View.OnClick
         });
 
 
+    }
+
+    public void submitProfile() {
+        OkGo.<String>get(Config.subMitProfile)
+                .cacheMode(CacheMode.NO_CACHE)
+                .params("nick", user_name.getText().toString().trim())
+                .params("sex", "男".equals(user_sex.getText().toString()) ? "0" : "1")
+                .params("birthday", ueer_birth.getText().toString())
+                .params("profession", user_job.getText().toString().trim())
+                .tag(this)
+                .execute(new StringCallback() {
+                    @Override
+                    public void onSuccess(String s, Call call, Response response) {
+                        Log.i(TAG, "onSuccess" + s);
+                        String tips = null;
+                        try {
+                            tips = new JSONObject(s).getString("tips");
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                        if ("true".equals(tips)) {
+                            removeFragment();
+                        }
+                    }
+                });
     }
 
     public void showBirthSelect() {

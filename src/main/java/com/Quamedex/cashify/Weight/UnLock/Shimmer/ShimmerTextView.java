@@ -28,10 +28,6 @@ public class ShimmerTextView extends TextView {
         super(context, attrs);
     }
 
-    public ShimmerTextView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-    }
-
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
