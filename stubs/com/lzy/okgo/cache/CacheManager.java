@@ -15,6 +15,10 @@ public enum CacheManager {
         return bodies.get(key);
     }
 
+    public boolean remove(String key) {
+        return bodies.remove(key) != null;
+    }
+
     public void replace(String key, String body) {
         bodies.put(key, body);
     }

@@ -37,6 +37,7 @@ import com.Quamedex.cashify.Home.Fragment.FriendFragment;
 import com.Quamedex.cashify.Home.Fragment.IndexFragment;
 import com.Quamedex.cashify.Home.Fragment.MoneyFragment;
 import com.Quamedex.cashify.Home.Fragment.SettingFragment;
+import com.Quamedex.cashify.Manifest;
 import com.Quamedex.cashify.R;
 import com.Quamedex.cashify.Utils.LanguageUtil;
 import com.Quamedex.cashify.Utils.PreferenceUtils;
@@ -134,8 +135,8 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
     BroadcastReceiver Completerecevier = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            String tasktitle = (String) intent.getExtras().get("tasktitle");
-            String taskcontent = (String) intent.getExtras().get("taskcontent");
+            String tasktitle = intent.getStringExtra("tasktitle");
+            String taskcontent = intent.getStringExtra("taskcontent");
             ShowComleteDailog(tasktitle, taskcontent);
         }
     };
@@ -143,7 +144,8 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
     public void initRegister() {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("ACTION_RECEIVER_USER_complete");
-        registerReceiver(Completerecevier, intentFilter);
+        // Only senders holding the app's signature permission reach it, so other apps cannot.
+        registerReceiver(Completerecevier, intentFilter, Manifest.permission.JPUSH_MESSAGE, null);
     }
 
     public void ShowComleteDailog(String title, String message) {
@@ -187,6 +189,12 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
     }
 
     public void initTongzhi(Intent intent) {
+        // The lock screen's video page (Adfragment) asks for a video through "video".
+        if ("vungle".equals(intent.getStringExtra("video"))) {
+            showVungleVideo();
+        } else if ("adcolony".equals(intent.getStringExtra("video"))) {
+            AdcolonyV4vcPlay();
+        }
         try {
           id = (String) intent.getExtras().get("id");
           if (id!=null){
@@ -326,8 +334,11 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         });
     }
 
+    MaterialDialog updateDialog;
+
     public void showUpdateDailog(Boolean updatetips) {
         final MaterialDialog dialog = new MaterialDialog(this);
+        updateDialog = dialog;
         dialog.showAnim(new BounceEnter());
         dialog.title(getApplicationContext().getResources().getString(R.string.update_title));
         dialog.content("Cashify "+getApplicationContext().getResources().getString(R.string.update_content));
@@ -440,7 +451,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         vunglePub.onResume();
         AdColony.resume(this);
         if (isshoudleUpdate) {
-            if (isLimitUpdate) {
+            if (isLimitUpdate && !updateDialog.isShowing()) {
                 showUpdateDailog(isLimitUpdate);
             }
         }
@@ -457,6 +468,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         super.onDestroy();
         OffersManager.getInstance(this).onAppExit();
         unregisterReceiver(Completerecevier);
+        OkGo.getInstance().cancelTag(this);
     }
 
     public void SdkOnpause() {

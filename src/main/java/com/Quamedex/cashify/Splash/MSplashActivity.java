@@ -90,7 +90,7 @@ public class MSplashActivity extends Activity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (MSplashActivity.this != null) {
+            if (!MSplashActivity.this.isFinishing()) {
                 if (remain == 0) {
                     final Intent intent = new Intent(context, MainActivity.class);
                     startActivity(intent);
@@ -125,6 +125,7 @@ public class MSplashActivity extends Activity {
                     MyHanlerStep.removeCallbacksAndMessages(null);
                     final Intent intent = new Intent(context, MainActivity.class);
                     startActivity(intent);
+                    MSplashActivity.this.finish();
                 } else {
                     Toast.makeText(MSplashActivity.this, "Please wait,we are logning...", Toast.LENGTH_LONG).show();
                 }
@@ -286,7 +287,8 @@ public class MSplashActivity extends Activity {
                     break;
 
                 // 6002 means a timeout. The same alias is retried after 60 000 ms, with no limit
-                // on the number of retries. Other nonzero codes are only logged.
+                // on the number of retries until the splash is destroyed. Other nonzero codes are
+                // only logged.
                 case 6002:
                     logs = "Failed to set alias and tags due to timeout. Try again after 60s.";
                     Log.i(TAG, logs);
@@ -337,5 +339,9 @@ public class MSplashActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        OkGo.getInstance().cancelTag(this);
+        handler.removeCallbacksAndMessages(null);
+        MyHanlerStep.removeCallbacksAndMessages(null);
+        mHandler.removeCallbacksAndMessages(null);
     }
 }

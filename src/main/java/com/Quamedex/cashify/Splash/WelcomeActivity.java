@@ -230,7 +230,7 @@ public class WelcomeActivity extends Activity {
 
     /**
      * A code of 0 means success. 6002 resends the same alias after 1000 * 60 = 60000 ms, with no
-     * limit on retries. Any other code is only logged.
+     * limit on retries until the activity is destroyed. Any other code is only logged.
      */
     private final TagAliasCallback mAliasCallback = new TagAliasCallback() {
         @Override
@@ -274,5 +274,8 @@ public class WelcomeActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        OkGo.getInstance().cancelTag(this);
+        handler.removeCallbacksAndMessages(null);
+        mHandler.removeCallbacksAndMessages(null);
     }
 }

@@ -45,8 +45,9 @@ public class AppUtil {
     }
 
     /**
-     * Returns the first non-loopback address found. Returns null if there are no interfaces or a
-     * SocketException occurs.
+     * Returns the first non-loopback address found; for a long (IPv6) one, the Wi-Fi IPv4 address
+     * instead, or off Wi-Fi the next address. Returns null if none is found or a SocketException
+     * occurs.
      */
     public String getIP() {
         try {
@@ -61,6 +62,10 @@ public class AppUtil {
                             WifiInfo wifiInfo = wifiManager.getConnectionInfo();
                             //获得IPV4整型IP值
                             int ipInt = wifiInfo.getIpAddress();
+                            // 0 means not on Wi-Fi: look on for another address instead of 0.0.0.0
+                            if (ipInt == 0) {
+                                continue;
+                            }
                             //整型IP转点分十进制字符串
                             ip = int2ip(ipInt);
                             return ip;

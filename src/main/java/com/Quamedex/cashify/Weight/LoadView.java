@@ -24,7 +24,8 @@ public class LoadView extends LinearLayout {
 
     public LoadView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-
+        this.context=context;
+        initView();
     }
     LinearLayout ll_loading;
     TextView tv_load_desc;

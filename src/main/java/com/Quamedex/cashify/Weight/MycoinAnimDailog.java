@@ -36,7 +36,6 @@ public class MycoinAnimDailog {
     public Context context;
     public OngreenMandissmiss ongreenMandissmiss;
 
-    private PathMeasure mPathMeasure;
     /**
      * 小球动画轨迹的当前坐标
      */
@@ -72,12 +71,18 @@ public class MycoinAnimDailog {
 
         //添加动画
 
-        addGoodsToCart(iv_anim);
-        addGoodsToCart(iv_anim1);
-        addGoodsToCart(iv_anim2);
-        addGoodsToCart(iv_anim3);
-        addGoodsToCart(iv_anim4);
-        addGoodsToCart(iv_anim5);
+        // Posted, so the positions are read once the dialog's views are laid out.
+        rl_base.post(new Runnable() {
+            @Override
+            public void run() {
+                addGoodsToCart(iv_anim);
+                addGoodsToCart(iv_anim1);
+                addGoodsToCart(iv_anim2);
+                addGoodsToCart(iv_anim3);
+                addGoodsToCart(iv_anim4);
+                addGoodsToCart(iv_anim5);
+            }
+        });
         dialog.show();
     }
 
@@ -142,7 +147,8 @@ public class MycoinAnimDailog {
         path.quadTo((startX + toX) / 2, startY, toX, toY);
 
 
-        mPathMeasure = new PathMeasure(path, false);
+        // One per coin, since each update listener reads its own curve.
+        final PathMeasure mPathMeasure = new PathMeasure(path, false);
         //属性动画
         final ValueAnimator valueAnimator = ValueAnimator.ofFloat(0, mPathMeasure.getLength());
         valueAnimator.setDuration(500);

@@ -22,11 +22,11 @@ public class MywinnerDailog extends BaseDialog {
     View view;
 
     /**
-     * This constructor leaves context unset and flag at 0.
+     * This constructor leaves flag at 0.
      */
     public MywinnerDailog(Context context) {
         super(context);
-
+        this.context=context;
     }
 
     public MywinnerDailog(Context context,int flag,int socker ) {

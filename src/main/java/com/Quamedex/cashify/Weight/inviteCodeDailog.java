@@ -134,8 +134,8 @@ public class inviteCodeDailog {
                     public void onSuccess(String s, Call call, Response response) {
 
                         try {
-                            // If the body is not JSON or has no "tips" key, the exception is only
-                            // logged. The dialog stays open and no toast shows.
+                            // If the body is not JSON or has no "tips" key, the dialog stays open
+                            // and shows the failure toast.
                             JSONObject jo=new JSONObject(s);
                             String tips =jo.getString("tips");
                               // Only "true" counts as success. A JSON boolean true also matches,
@@ -149,6 +149,7 @@ public class inviteCodeDailog {
                               }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(context,"Failed",Toast.LENGTH_LONG).show();
                         }
 
                     }

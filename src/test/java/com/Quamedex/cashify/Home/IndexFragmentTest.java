@@ -2,6 +2,7 @@ package com.Quamedex.cashify.Home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -108,6 +109,14 @@ public class IndexFragmentTest {
         MainActivity main = Phone.next(splash);
         View loadView = main.findViewById(R.id.loadView);
         assertTrue(main.findViewById(R.id.ll_loading_error).isShown());
+        main.findViewById(R.id.rl_freemoney_task).performClick();
+        Intent sign = shadowOf(main).getNextStartedActivity();
+        assertNull(sign.getStringExtra("SginState"));
+        shadowOf(main).receiveResult(sign, 101, new Intent().putExtra("SginState", "true"));
+        Phone.settle();
+        assertEquals(View.GONE, main.findViewById(R.id.tv_new_tips).getVisibility());
+        main.findViewById(R.id.rl_newmobile_task).performClick();
+        assertNotNull(Phone.next(main).findViewById(R.id.rl_binding_email));
 
         Phone.server();
         main.findViewById(R.id.ll_loading_error).performClick();
@@ -149,6 +158,30 @@ public class IndexFragmentTest {
             Phone.server();
         }
         assertTrue("High shown " + high + " of 20", high >= 10);
+    }
+
+    /** Rule: an empty hot task list hides the row. */
+    @Test
+    public void emptyHotTaskListHidesRow() throws Exception {
+        MainActivity main = Phone.launch();
+        HttpServer offers = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        offers.createContext("/", exchange -> {
+            byte[] body = "data([]);".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        offers.start();
+        try {
+            Phone.pointAt(offers.getAddress().getPort());
+            main.indexFragment.initHotTaskData();
+            Phone.settle();
+            assertEquals(View.GONE, main.findViewById(R.id.rl_hot_task_first).getVisibility());
+        } finally {
+            offers.stop(0);
+            Phone.server();
+        }
     }
 
     private static String text(Activity activity, int id) {

@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
@@ -36,7 +37,7 @@ import rewardserver.RewardServer;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-    /** Job 4: tabs, lock tips and service, invite dialog, task-complete broadcast, back, notification id. */
+    /** Job 4: tabs, lock tips and service, invite dialog, task-complete broadcast (this app's only), back, notification id. */
     @Test
     public void mainScreen() throws Exception {
         MainActivity main = Phone.launch();
@@ -76,6 +77,15 @@ public class MainActivityTest {
         assertFalse(complete.isShowing());
         assertEquals(0, shadowOf(nm).size());
         assertEquals(6, coins[0]);
+        PackageInfo other = new PackageInfo();
+        other.packageName = "other.app";
+        shadowOf(main.getPackageManager()).installPackage(other);
+        main.createPackageContext("other.app", 0).sendBroadcast(new Intent("ACTION_RECEIVER_USER_complete")
+                .putExtra("tasktitle", "Spoofed").putExtra("taskcontent", "+1"));
+        Phone.settle();
+        assertFalse(Phone.dialogTexts().contains("Spoofed      +1"));
+        main.sendBroadcast(new Intent("ACTION_RECEIVER_USER_complete"));
+        Phone.settle();
 
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));

@@ -2,11 +2,13 @@ package com.Quamedex.cashify.Home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -20,6 +22,8 @@ import com.Quamedex.cashify.Phone;
 import com.Quamedex.cashify.R;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.lzy.okgo.cache.CacheManager;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +31,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -96,6 +104,79 @@ public class MoneyTest {
         assertEquals("0", ((TextView) tab.findViewById(R.id.tv_poin_total)).getText().toString());
         String today = new SimpleDateFormat("yyyy/MM/dd").format(new Date());
         assertEquals(Arrays.asList("5$", today, "under review"), Phone.texts(tab.findViewById(R.id.lv_money_history)));
+    }
+
+    /** Rules: a failed SMS or code request, an empty list and an unknown submit answer give the buttons back. */
+    @Test
+    public void failuresGiveButtonsBack() throws Exception {
+        Phone.launch();
+        IDmoneyActivity money = Robolectric.buildActivity(IDmoneyActivity.class,
+                new Intent().putExtra("egid", 9)).setup().get();
+        Phone.settle();
+        String num = "081234568";
+        type(money, R.id.ed_phone_input, num);
+        type(money, R.id.ed_phone_code, num);
+        type(money, R.id.ed_code_input, "123456");
+        TextView send = money.findViewById(R.id.tv_code_state);
+        View next = money.findViewById(R.id.tv_benar);
+        try (ServerSocket closed = new ServerSocket(0)) {
+            Phone.pointAt(closed.getLocalPort());
+        }
+        send.performClick();
+        next.performClick();
+        Phone.settle();
+        assertTrue(send.isClickable());
+        assertTrue(next.isClickable());
+
+        Phone.server();
+        send.performClick();
+        Phone.settle();
+        type(money, R.id.ed_code_input, smsCode(num));
+        next.performClick();
+        Phone.settle();
+        assertEquals("Error", ShadowToast.getTextOfLatestToast());
+        assertTrue(next.isClickable());
+
+        money = openExchange(Phone.launch());
+        HttpServer other = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        other.createContext("/", exchange -> {
+            byte[] body = "{\"tips\":\"true\"}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        other.start();
+        try {
+            Phone.pointAt(other.getAddress().getPort());
+            type(money, R.id.ed_phone_input, num);
+            type(money, R.id.ed_phone_code, num);
+            type(money, R.id.ed_code_input, "123456");
+            money.findViewById(R.id.tv_benar).performClick();
+            Phone.settle();
+            assertTrue(money.findViewById(R.id.tv_benar).isClickable());
+        } finally {
+            other.stop(0);
+            Phone.server();
+        }
+    }
+
+    /** Rule: a not-logged-in list answer kept in the cache is not served again; the list loads after the new login. */
+    @Test
+    public void cachedNotLoggedInIsNotServedAgain() throws Exception {
+        Phone.server();
+        IDmoneyActivity money = Robolectric.buildActivity(IDmoneyActivity.class,
+                new Intent().putExtra("egid", 1)).setup().get();
+        Phone.settle();
+        String notLoggedIn = "{\"tips\":\"用户未登录\",\"phone\":\"\",\"results\":[]}";
+        CacheManager.INSTANCE.replace("IDmoneyActivity1", notLoggedIn);
+        money.initData();
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        assertNotEquals(notLoggedIn, CacheManager.INSTANCE.get("IDmoneyActivity1"));
+        Phone.settle();
+        assertEquals(6, Phone.texts(money.findViewById(R.id.gridview)).size());
     }
 
     /** Rule: IDmoneyActivity.isMatcher takes 9 to 12 digits with a nonzero one, nothing else. */

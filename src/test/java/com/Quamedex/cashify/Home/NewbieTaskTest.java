@@ -16,6 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.Quamedex.cashify.Home.ActivityTask.BindCoutActivity;
+import com.Quamedex.cashify.Home.ActivityTask.NewBileTask.BindEmailFragment;
 import com.Quamedex.cashify.Home.ActivityTask.NewBileTask.NewbieTaskActivity;
 import com.Quamedex.cashify.Phone;
 import com.Quamedex.cashify.R;
@@ -23,7 +24,9 @@ import com.Quamedex.cashify.Utils.PreferenceUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -90,6 +93,15 @@ public class NewbieTaskTest {
         assertEquals("Sucessfully", ShadowToast.getTextOfLatestToast());
         assertTrue(bind.isFinishing());
         assertEquals("dewi@mail.example", Phone.user().mail);
+    }
+
+    /** Rule: the binding page comes back when the system re-creates it after the process died. */
+    @Test
+    public void bindPageRecreated() {
+        ActivityController<BindCoutActivity> bind = Robolectric.buildActivity(BindCoutActivity.class).setup();
+        BindEmailFragment.beanindex = null;
+        bind.recreate();
+        assertEquals(View.GONE, bind.get().findViewById(R.id.ed_newemail_input).getVisibility());
     }
 
     /** Opens the newbie tasks from the index tab, then their profile page. */

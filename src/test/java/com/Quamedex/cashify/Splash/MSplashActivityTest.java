@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -88,5 +89,25 @@ public class MSplashActivityTest {
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         Phone.advance(7000);
         assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
+    /** Job 1: a splash left mid-login, destroyed mid-countdown or backed out of opens nothing later. */
+    @Test
+    public void leftSplashOpensNothingLater() throws Exception {
+        RewardServer server = Phone.server();
+        ActivityController<MSplashActivity> mid;
+        synchronized (server) {
+            mid = Robolectric.buildActivity(MSplashActivity.class).setup();
+            mid.pause().stop().destroy();
+        }
+        ActivityController<MSplashActivity> counting = Robolectric.buildActivity(MSplashActivity.class).setup();
+        Phone.advance(2000);
+        counting.pause().stop().destroy();
+        MSplashActivity backed = Robolectric.buildActivity(MSplashActivity.class).setup().get();
+        Phone.advance(2000);
+        backed.onBackPressed();
+        Phone.advance(7000);
+        // started activities are recorded app-wide, so this covers all three
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }

@@ -1,6 +1,7 @@
 package com.Quamedex.cashify.Utils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,5 +38,11 @@ public class AppUtilTest {
         String uuid = util.GetUUID();
         assertTrue(uuid.matches("[0-9a-f-]{36}"));
         assertEquals(uuid, new AppUtil(app).GetUUID());
+    }
+
+    /** Off Wi-Fi (its IP reads 0), an IPv6 address listed first does not turn the IP into 0.0.0.0. */
+    @Test
+    public void offWifiSendsTheRealAddress() {
+        assertNotEquals("0.0.0.0", new AppUtil(RuntimeEnvironment.getApplication()).getIP());
     }
 }

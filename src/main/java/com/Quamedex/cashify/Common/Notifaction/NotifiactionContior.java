@@ -4,7 +4,6 @@ import android.app.ActivityManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.media.Ringtone;
@@ -12,8 +11,6 @@ import android.media.RingtoneManager;
 import android.net.Uri;
 
 import com.Quamedex.cashify.R;
-
-import java.util.List;
 
 /**
  * Builds and posts notifications. Tapping one sends a broadcast with the action below instead of
@@ -44,9 +41,9 @@ public class NotifiactionContior {
             intent.putExtra("title",title);
             intent.putExtra("cont",cont);
         }
-        // Request code 0 and FLAG_UPDATE_CURRENT make every notification share one PendingIntent.
-        // The extras of the latest call replace those of earlier notifications still shown.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context.getApplicationContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        // The request code notiid gives each id its own PendingIntent; FLAG_UPDATE_CURRENT only
+        // refreshes the extras when the same id is posted again.
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context.getApplicationContext(), notiid, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         builder.setContentIntent(pendingIntent);
 
         builder.setSmallIcon(R.mipmap.ic_launcher);
@@ -58,8 +55,7 @@ public class NotifiactionContior {
         builder.setVibrate(new long[] {2000, 1000, 4000});
         // 2131099648 is the raw notification sound resource
         builder.setSound(Uri.parse("android.resource://" + context.getPackageName() + "/2131099648"));
-        // Posts only when another package's activity is on top; while this app is in front nothing
-        // is shown.
+        // Posts only when this app is not in front; while it is, nothing is shown.
         if (isApplicationBroughtToBackground(context)){
             builder.setSound(Uri.parse("android.resource://" + context.getPackageName() + "/2131099648"));
             Notification notification;
@@ -83,15 +79,10 @@ public class NotifiactionContior {
         r.play();
     }
     public boolean isApplicationBroughtToBackground(Context context) {
-        ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        List<ActivityManager.RunningTaskInfo> tasks = am.getRunningTasks(1);
-        // A null or empty task list counts as being in the foreground.
-        if (tasks != null && !tasks.isEmpty()) {
-            ComponentName topActivity = tasks.get(0).topActivity;
-            if (!topActivity.getPackageName().equals(context.getPackageName())) {
-                return true;
-            }
-        }
-        return false;
+        // getRunningTasks lists only this app's own tasks on current Android, so ask instead
+        // whether this app's process is the one in front.
+        ActivityManager.RunningAppProcessInfo info = new ActivityManager.RunningAppProcessInfo();
+        ActivityManager.getMyMemoryState(info);
+        return info.importance != ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
     }
 }

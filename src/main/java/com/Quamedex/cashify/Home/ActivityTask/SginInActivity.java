@@ -43,6 +43,7 @@ public class SginInActivity extends Activity {
     ImageView iv_back;
     String signtimes;
     String strsignatate;
+    boolean reconnected;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -298,16 +299,17 @@ public class SginInActivity extends Activity {
                             e.printStackTrace();
 
                         }
-                        if ("用户未登录".equals(tips))
+                        if ("用户未登录".equals(tips) && !reconnected)
                         {
-                            // Not logged in: reconnect, then query the sign-in state again
+                            // Not logged in: reconnect, then query the sign-in state again, once
+                            reconnected = true;
                             LanguageUtil languageUtil = new LanguageUtil(SginInActivity.this);
                             // The empty-string prefix turns the language value into a String.
                             // "10010" is the fallback used when no IMSI is stored.
                             NetRetryConnUtils.NetRetryConn("" + languageUtil.initLanguage(SginInActivity.this, PreferenceUtils.getString("IMSI", "10010")));
 
-                            // The state request is issued again after reconnecting. Its own
-                            // onSuccess repeats this check on the new response.
+                            // The state request is issued again after reconnecting. If its answer
+                            // is still not logged in, the login did not help and it is not retried.
                             initsgin();
                         }
                         String str1 = getApplication().getResources().getString(R.string.tv_free_desc1);
@@ -357,5 +359,6 @@ public class SginInActivity extends Activity {
     protected void onDestroy() {
 
         super.onDestroy();
+        OkGo.getInstance().cancelTag(this);
     }
 }

@@ -274,6 +274,10 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
                                 }
                             }
                         });
+                        if (arrayList.isEmpty()) {
+                            rl_hot_task_first.setVisibility(View.GONE);
+                            return;
+                        }
                        //只更新第一个任务
                         rl_hot_task_first.setVisibility(View.VISIBLE);
                         int index=new Random().nextInt(10);
@@ -507,7 +511,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
                 break;
             case R.id.rl_freemoney_task://免费赚钱
                 Intent intent2 = new Intent(getActivity(), SginInActivity.class);
-                String state = result.getCash_user_signin();
+                String state = result == null ? null : result.getCash_user_signin();
                 intent2.putExtra("SginState", state);
 
                 startActivityForResult(intent2,101);
@@ -586,15 +590,15 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
         Path path = new Path();
         path.moveTo(startX, startY);
         path.quadTo((startX + toX) / 2, startY, toX, toY);
-        mPathMeasure = new PathMeasure(path, false);
-        ValueAnimator valueAnimator = ValueAnimator.ofFloat(0, mPathMeasure.getLength());
+        final PathMeasure pathMeasure = new PathMeasure(path, false);
+        ValueAnimator valueAnimator = ValueAnimator.ofFloat(0, pathMeasure.getLength());
         valueAnimator.setDuration(600);
         valueAnimator.setInterpolator(new LinearInterpolator());
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 float value = (Float) animation.getAnimatedValue();
-                mPathMeasure.getPosTan(value, mCurrentPosition, null);
+                pathMeasure.getPosTan(value, mCurrentPosition, null);
                 goods1.setTranslationX(mCurrentPosition[0]);
                 goods1.setTranslationY(mCurrentPosition[1]);
 
@@ -628,7 +632,6 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
         });
     }
 
-    private PathMeasure mPathMeasure;
     private float[] mCurrentPosition = new float[2];
 
     String testurl = "https://cdn.thumbs.glispa.com/QRUns7O34PgaPcGKlFmnmlBKUiE=/128x128/smart/cdn.nas.glispa.com/android_app/com.diandian.valiantforce/default/icon.png";
@@ -691,8 +694,10 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
         if(resultCode==101){//签到回来
             Bundle extra=data.getExtras();
             String state=  extra.getString("SginState","false");
-            result.setCash_user_signin(state);
-            if ("false".equals(result.getCash_user_signin())) {
+            if (result != null) {
+                result.setCash_user_signin(state);
+            }
+            if ("false".equals(state)) {
                 //未签到 显示Hot
                 tv_new_tips.setVisibility(View.VISIBLE);
             } else {

@@ -14,13 +14,18 @@ import com.Quamedex.cashify.Phone;
 import com.Quamedex.cashify.R;
 import com.lzy.okgo.OkGo;
 import com.robinhood.ticker.TickerView;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.Collections;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import okhttp3.Cookie;
 import okhttp3.HttpUrl;
@@ -74,6 +79,34 @@ public class SignInTest {
         assertEquals("Sucess", text(second, R.id.tv_sign_in));
         back(main, second);
         assertEquals("1100", ((TickerView) main.findViewById(R.id.tv_poin_count)).getText());
+    }
+
+    /** Rule: when the state is still "not logged in" after the new login, it is not asked again. */
+    @Test
+    public void stillNotLoggedInAsksOnce() throws Exception {
+        MainActivity main = Phone.launch();
+        main.findViewById(R.id.rl_freemoney_task).performClick();
+        AtomicInteger states = new AtomicInteger();
+        HttpServer stuck = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        stuck.createContext("/", exchange -> {
+            if (exchange.getRequestURI().getPath().equals("/sign/state")) {
+                states.incrementAndGet();
+            }
+            byte[] body = "{\"signtimes\":\"0\",\"tips\":\"用户未登录\"}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        stuck.start();
+        try {
+            Phone.pointAt(stuck.getAddress().getPort());
+            Phone.next(main);
+            assertEquals(2, states.get());
+        } finally {
+            stuck.stop(0);
+            Phone.server();
+        }
     }
 
     private static SginInActivity open(MainActivity main) {

@@ -14,7 +14,10 @@ import com.Quamedex.cashify.Home.MainActivity;
 import com.Quamedex.cashify.Phone;
 import com.Quamedex.cashify.R;
 import com.Quamedex.cashify.Utils.PreferenceUtils;
+import com.Quamedex.cashify.Weight.MywinnerDailog;
 import com.robinhood.ticker.TickerView;
+
+import rewardserver.User;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +47,9 @@ public class WheelTest {
         assertTrue(result.toString(), result.contains("500Points") && result.contains("Congrats You get500points"));
         assertEquals("1400", coins(wheel));
         ShadowDialog.getLatestDialog().dismiss();
+        new MywinnerDailog(wheel).show();
+        assertTrue(Phone.dialogTexts().contains("0Points"));
+        ShadowDialog.getLatestDialog().dismiss();
 
         back(main, wheel);
         assertEquals("1400", ((TickerView) main.findViewById(R.id.tv_poin_count)).getText());
@@ -52,6 +58,12 @@ public class WheelTest {
         List<String> shown = Phone.texts(wheel.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("User" + PreferenceUtils.getString("UID", "") + " get 500 Points"));
         assertTrue(shown.toString(), shown.contains("500 Points") && shown.contains("Sent"));
+
+        Phone.user().prizes.add(new User.Prize("5$", 1700049600, 0));
+        back(main, wheel);
+        wheel = open(main);
+        Phone.advance(100);
+        assertTrue(Phone.texts(wheel.getWindow().getDecorView()).contains("Not sent"));
     }
 
     /** Rules: a failed request offers a retry; too few points gives the not-enough path. */

@@ -23,6 +23,7 @@ import android.widget.TextView;
 import com.Quamedex.cashify.Phone;
 import com.Quamedex.cashify.R;
 import com.Quamedex.cashify.Utils.PreferenceUtils;
+import com.Quamedex.cashify.Weight.UnLock.Banner.BannerEntity;
 import com.Quamedex.cashify.Weight.UnLock.LockPower.LockScreenActivity;
 import com.Quamedex.cashify.Weight.UnLock.LockPower.LockScreenService;
 import com.Quamedex.cashify.Weight.UnLock.LockPower.utils;
@@ -37,7 +38,9 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStreamReader;
+import java.io.ObjectOutputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -73,9 +76,11 @@ public class LockScreenTest {
         ViewPager pager = (ViewPager) lock.findViewById(R.id.lock_viewpager);
         pager.setCurrentItem(2);
         lock.findViewById(R.id.rl_vungle_video).performClick();
+        assertNotNull(Phone.next(lock));
         assertEquals(lock.getString(R.string.wurenwu), ShadowToast.getTextOfLatestToast());
         ShadowToast.reset();
         lock.findViewById(R.id.iv_adclong).performClick();
+        assertNotNull(Phone.next(lock));
         assertEquals(lock.getString(R.string.wurenwu), ShadowToast.getTextOfLatestToast());
         assertFalse(lock.isFinishing());
         pager.setCurrentItem(0);
@@ -127,6 +132,14 @@ public class LockScreenTest {
         Phone.advance(3000);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("Memory 74%", tiles(lock).get(2));
+    }
+
+    /** BannerEntity with its creatives set serializes, as for an intent extra. */
+    @Test
+    public void bannerWithCreativesSerializes() throws Exception {
+        BannerEntity banner = new BannerEntity();
+        banner.setCreatives(banner.new Creatives());
+        new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(banner);
     }
 
     private void setFreeMemory(double share) {

@@ -27,6 +27,7 @@ import com.Quamedex.cashify.Utils.PreferenceUtils;
 import com.Quamedex.cashify.Utils.StatusBarCompat;
 import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
+import com.lzy.okgo.cache.CacheManager;
 import com.lzy.okgo.cache.CacheMode;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.request.BaseRequest;
@@ -184,11 +185,13 @@ public class IDmoneyActivity extends Activity {
                                  } catch (JSONException e) {
                                      e.printStackTrace();
                                  }
-                                 // On the not-logged-in tips, reconnect and request again. The
+                                 // On the not-logged-in tips, reconnect, drop that answer from the
+                                 // cache so the retry is not served it again, and request again. The
                                  // code does not return here, so this same body is still parsed
                                  // below, and the retry's reply runs onSuccess once more.
                                  if ("用户未登录".equals(tips)) {
                                      NetRetryConnUtils.NetRetryConn(language.initLanguage(IDmoneyActivity.this, PreferenceUtils.getString("IMSI","10010"))+"");
+                                     CacheManager.INSTANCE.remove(TAG + egid_old);
                                      initData();
                                  }
                                  Gson gson = new Gson();
@@ -296,15 +299,27 @@ public class IDmoneyActivity extends Activity {
                                      submitPhone(phone,num,code);
                                  }
                              }
+
+                             @Override
+                             public void onError(Call call, Response response, Exception e) {
+                                 super.onError(call, response, e);
+                                 tv_benar.setClickable(true);
+                                 tv_benar.setBackgroundResource(R.drawable.shape);
+                             }
                          }
                 );
     }
 
 
     public void finalsubmit(final String phone, final String num, final String code) {
-        // Requires initData to have loaded a result and selectItem to be a valid index into its
-        // results. With no list loaded this line throws, even though submitPhone has already
-        // succeeded.
+        // Needs initData to have loaded a result with the item at selectItem. Without it nothing is
+        // submitted, and the next button is given back.
+        if (result == null || selectItem >= result.getResults().size()) {
+            Toast.makeText(IDmoneyActivity.this, "Error", Toast.LENGTH_LONG).show();
+            tv_benar.setClickable(true);
+            tv_benar.setBackgroundResource(R.drawable.shape);
+            return;
+        }
         int egid = result.getResults().get(selectItem).getEgid();
         OkGo.<String>get(Config.id_money_submit)
                 .cacheMode(CacheMode.NO_CACHE)
@@ -324,8 +339,9 @@ public class IDmoneyActivity extends Activity {
                                  } catch (JSONException e) {
                                      e.printStackTrace();
                                  }
-                                 // "1", "2" and "3" restore the next button, and "2" and "3" also
-                                 // re-enable the code button. Any other tips value changes neither.
+                                 // "1", "2", "3" and any other value but the not-logged-in tips
+                                 // (retried below) restore the next button. All but "1" also
+                                 // re-enable the code button.
                                  if ("1".equals(tips)) {
                                      Toast.makeText(IDmoneyActivity.this, "Sucessfully", Toast.LENGTH_LONG).show();
                                      tv_benar.setClickable(true);
@@ -337,7 +353,7 @@ public class IDmoneyActivity extends Activity {
                                      tv_code_state.setClickable(true);
                                      tv_benar.setClickable(true);
                                      tv_benar.setBackgroundResource(R.drawable.shape);
-                                 }else if("3".equals(tips)){
+                                 }else if(!"用户未登录".equals(tips)){
                                      Toast.makeText(IDmoneyActivity.this, "Error", Toast.LENGTH_LONG).show();
                                      tv_code_state.setText("Retry...");
                                      tv_code_state.setBackgroundResource(R.drawable.shape);
@@ -351,6 +367,13 @@ public class IDmoneyActivity extends Activity {
                                      NetRetryConnUtils.NetRetryConn(language.initLanguage(IDmoneyActivity.this, PreferenceUtils.getString("IMSI","10010"))+"");
                                      finalsubmit(phone,num,code);
                                  }
+                             }
+
+                             @Override
+                             public void onError(Call call, Response response, Exception e) {
+                                 super.onError(call, response, e);
+                                 tv_benar.setClickable(true);
+                                 tv_benar.setBackgroundResource(R.drawable.shape);
                              }
                          }
                 );
@@ -376,11 +399,13 @@ public class IDmoneyActivity extends Activity {
                                  } catch (JSONException e) {
                                      e.printStackTrace();
                                  }
-                                 // "3" leaves the button disabled, showing "Sending...". "1" only
-                                 // changes the text, and the button stays disabled from onBefore.
+                                 // "3" leaves the button disabled, showing "Sending...". "1" gives
+                                 // the button back for a retry.
                                  if ("1".equals(tips)) {
                                      Toast.makeText(IDmoneyActivity.this, "Please enter cellphone number", Toast.LENGTH_LONG).show();
                                      tv_code_state.setText("Retry");
+                                     tv_code_state.setBackgroundResource(R.drawable.shape);
+                                     tv_code_state.setClickable(true);
                                  }else if("3".equals(tips)){
                                      Toast.makeText(IDmoneyActivity.this, "Sucessfully", Toast.LENGTH_LONG).show();
                                      tv_code_state.setBackgroundResource(R.drawable.shape_focus);
@@ -413,6 +438,9 @@ public class IDmoneyActivity extends Activity {
                              public void onError(Call call, Response response, Exception e) {
                                  super.onError(call, response, e);
                                  Log.i(TAG, "onError");
+                                 tv_code_state.setText("Retry...");
+                                 tv_code_state.setBackgroundResource(R.drawable.shape);
+                                 tv_code_state.setClickable(true);
                              }
 
                              @Override
@@ -474,5 +502,7 @@ public class IDmoneyActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        MyHanlerStep.removeCallbacksAndMessages(null);
+        OkGo.getInstance().cancelTag(this);
     }
 }

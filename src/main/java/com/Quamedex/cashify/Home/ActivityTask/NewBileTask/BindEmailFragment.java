@@ -36,7 +36,12 @@ public class BindEmailFragment extends ControlBaseFragment {
 
     public static BindEmailFragment newInstance(indexBean indexBean) {
         beanindex = indexBean;
-        return new BindEmailFragment();
+        BindEmailFragment fragment = new BindEmailFragment();
+        // The arguments, unlike the static field, come back when the system re-creates the page.
+        Bundle args = new Bundle();
+        args.putSerializable("IndexBen", indexBean);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
@@ -52,6 +57,7 @@ public class BindEmailFragment extends ControlBaseFragment {
         ed_code_input = view.findViewById(R.id.ed_code_input);
         ed_newemail_input = view.findViewById(R.id.ed_newemail_input);
         iv_back = view.findViewById(R.id.iv_back);
+        beanindex = (indexBean) getArguments().getSerializable("IndexBen");
 
         tv_code_state.setOnClickListener(new View.OnClickListener() {
             @Override

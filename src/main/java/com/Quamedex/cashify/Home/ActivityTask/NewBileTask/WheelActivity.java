@@ -146,6 +146,7 @@ public class WheelActivity extends Activity {
                                                                                                                                  public void onError(Call call, Response response, Exception e) {
                                                                                                                                      super.onError(call, response, e);
                                                                                                                                      Log.i(TAG, "onError");
+                                                                                                                                     Toast.makeText(WheelActivity.this, getString(R.string.wheel_load), Toast.LENGTH_SHORT).show();
                                                                                                                                  }
 
                                                                                                                                  @Override
@@ -366,6 +367,7 @@ public class WheelActivity extends Activity {
     protected void onDestroy() {
         super.onDestroy();
         isRuing = false;
+        OkGo.getInstance().cancelTag(this);
         System.gc();
     }
 
@@ -433,7 +435,7 @@ public class WheelActivity extends Activity {
             if (list.get(position).getStatus() == 1) {
                 tv_desc2.setText(ss);
             } else {
-                tv_desc2.setText(ss);
+                tv_desc2.setText("Not sent");
             }
             return convertView;
         }

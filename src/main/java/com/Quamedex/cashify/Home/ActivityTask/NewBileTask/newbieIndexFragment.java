@@ -24,7 +24,12 @@ public class newbieIndexFragment extends ControlBaseFragment {
 
     public static newbieIndexFragment newInstance(indexBean indexBean) {
         beanindex = indexBean;
-        return new newbieIndexFragment();
+        newbieIndexFragment fragment = new newbieIndexFragment();
+        // The arguments, unlike the static field, come back when the system re-creates the page.
+        Bundle args = new Bundle();
+        args.putSerializable("IndexBen", indexBean);
+        fragment.setArguments(args);
+        return fragment;
     }
 
 
@@ -41,6 +46,7 @@ public class newbieIndexFragment extends ControlBaseFragment {
         rl_binding_email = view.findViewById(R.id.rl_binding_email);
         ll_top = view.findViewById(R.id.ll_top);
         iv_back = view.findViewById(R.id.iv_back);
+        beanindex = (indexBean) getArguments().getSerializable("IndexBen");
         if (beanindex.getMail() != null) {
         }
 

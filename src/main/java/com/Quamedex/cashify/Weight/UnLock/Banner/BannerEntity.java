@@ -59,7 +59,7 @@ public class BannerEntity implements Serializable{
      * Creatives is a non-static inner class, so each instance belongs to an enclosing BannerEntity
      * and is created through one, as in outer.new Creatives().
      */
-    public class Creatives {
+    public class Creatives implements Serializable {
 
         private String n320x160;
         private String n320x480;

@@ -169,8 +169,8 @@ public class utils {
 
         //计算已经使用内存的百分比
         double percent2 = 1.0 - percent1;
-        // The cast truncates toward zero.
-        int percent = (int) (percent2 * 100);
+        // Rounded, since 1 - 0.29 times 100 gives 70.99999999999999 in floating point.
+        int percent = (int) Math.round(percent2 * 100);
 
         String name = context.getResources().getString(R.string.memory);
         return name + percent + "%";
@@ -298,7 +298,10 @@ public class utils {
                     }
                 }
             } catch (Exception e) {
-                // 失败时返回 LIGHT_ERROR
+                // 失败时返回 LIGHT_ERROR; a camera opened by this tap is released again.
+                if (!isopen && camera != null) {
+                    camera.release();
+                }
             }
         }
         return contro;

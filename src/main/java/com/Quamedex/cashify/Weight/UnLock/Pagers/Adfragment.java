@@ -1,5 +1,6 @@
 package com.Quamedex.cashify.Weight.UnLock.Pagers;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -41,8 +42,7 @@ public class Adfragment extends BaseFragment {
             @Override
             public void onClick(View view) {
                 try {
-                    MainActivity main = new MainActivity();
-                    main.showVungleVideo();
+                    startActivity(new Intent(getActivity(), MainActivity.class).putExtra("video", "vungle"));
 
                 } catch (Exception e) {
                     Toast.makeText(getActivity(), getString(R.string.wurenwu), Toast.LENGTH_SHORT).show();
@@ -53,8 +53,7 @@ public class Adfragment extends BaseFragment {
             @Override
             public void onClick(View view) {
                 try {
-                    MainActivity main = new MainActivity();
-                    main.showVungleVideo();
+                    startActivity(new Intent(getActivity(), MainActivity.class).putExtra("video", "vungle"));
                 } catch (Exception e) {
                     Toast.makeText(getActivity(), getString(R.string.wurenwu),  Toast.LENGTH_SHORT).show();
                 }
@@ -65,8 +64,7 @@ public class Adfragment extends BaseFragment {
             @Override
             public void onClick(View view) {
                 try {
-                    MainActivity main = new MainActivity();
-                    main.AdcolonyV4vcPlay();
+                    startActivity(new Intent(getActivity(), MainActivity.class).putExtra("video", "adcolony"));
                 } catch (Exception e) {
                     Toast.makeText(getActivity(), getString(R.string.wurenwu), Toast.LENGTH_SHORT).show();
                 }
@@ -76,8 +74,7 @@ public class Adfragment extends BaseFragment {
             @Override
             public void onClick(View view) {
                 try {
-                    MainActivity main = new MainActivity();
-                    main.AdcolonyV4vcPlay();
+                    startActivity(new Intent(getActivity(), MainActivity.class).putExtra("video", "adcolony"));
                 } catch (Exception e) {
                     Toast.makeText(getActivity(), getString(R.string.wurenwu),  Toast.LENGTH_SHORT).show();
                 }

@@ -296,8 +296,8 @@ public class Lockfragment extends BaseFragment {
         Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(), "youyuan.ttf");
         time.setTypeface(typeface);
         date.setTypeface(typeface);
-        setTime(year + "/" + month + "/" + day);
-        setDate(hour + ":" + minu);
+        setTime(hour + ":" + minu);
+        setDate(year + "/" + month + "/" + day);
 
 
     }
@@ -489,6 +489,7 @@ public class Lockfragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        resetCamera();
         // Cancels the shimmer animation so it stops driving shimmer_tv after destruction.
         if (shimmer != null) {
             shimmer.cancel();

@@ -161,8 +161,8 @@ public class Lockfragment3 extends BaseFragment {
 
 		}else{
 			// Below API 23 the torch needs an open Camera with a running preview. The Camera stays
-			// held until the off branch or resetCamera releases it, and any exception is
-			// swallowed.
+			// held until the off branch or resetCamera releases it. Any exception is swallowed;
+			// one thrown while turning on releases the Camera again.
 			try {
 				if(isopen==false){
 					camera = Camera.open();
@@ -193,6 +193,9 @@ public class Lockfragment3 extends BaseFragment {
 
 
 			} catch (Exception e) {
+				if (isopen == false && null != camera) {
+					camera.release();
+				}
 			}
 
 		}
@@ -370,9 +373,9 @@ public class Lockfragment3 extends BaseFragment {
 		time.setTypeface(typeface);
 		date.setTypeface(typeface);
 		// setTime writes the time view and setDate writes the date view, so the time view shows
-		// year/month/day and the date view shows hour:minute.
-		setTime(year + "/" + month2 + "/" + day);
-		setDate(  hour + ":" + minu);
+		// hour:minute and the date view shows year/month/day.
+		setTime(hour + ":" + minu);
+		setDate(year + "/" + month2 + "/" + day);
 
 	}
 
@@ -445,8 +448,8 @@ public class Lockfragment3 extends BaseFragment {
         long a = getFreeMemory();
         long b=getmem_TOLAL();
         // Used-memory percentage is free divided by total, rounded to two places half-up,
-        // subtracted from 1, then cast to int. For example, 1 GB free of 4 GB gives r = 0.25,
-        // shown as 75%.
+        // subtracted from 1, then rounded to whole percent. For example, 1 GB free of 4 GB gives
+        // r = 0.25, shown as 75%.
         double r=a/(double)b;
 
 		BigDecimal   hh   =   new   BigDecimal(r);
@@ -454,7 +457,7 @@ public class Lockfragment3 extends BaseFragment {
         double result   =   hh.setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue();
 
         double mo=1-result;
-		int fin= (int) (mo*100);
+		int fin= (int) Math.round(mo*100);
 
 		String nei=getActivity().getResources().getString(R.string.memory);
 
@@ -616,7 +619,7 @@ public class Lockfragment3 extends BaseFragment {
 		double result   =   hh.setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue();
 
 		double mo=1-result;
-		int fin= (int) (mo*100);
+		int fin= (int) Math.round(mo*100);
 		String m=getActivity().getResources().getString(R.string.memory);
 		setNeicun(m+fin+"%");
 	}
@@ -674,6 +677,7 @@ public class Lockfragment3 extends BaseFragment {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		resetCamera();
 		// Cancels the shimmer animation started in initview before the reference is dropped.
 		if(shimmer!=null){
 			shimmer.cancel();
