@@ -11,8 +11,8 @@ import com.Quamedex.cashify.R;
 /**
  * Activity that shows a stack of ControlBaseFragments in one container, starting with
  * getFirstFragment(). addFragment pushes a page, removeFragment (also the back key) pops one, and
- * popping the last page closes the activity. indexBean holds the "IndexBen" extra and is set
- * before getFirstFragment() is called.
+ * popping the last page closes the activity. indexBean holds the "IndexBen" extra, or an empty
+ * indexBean where the caller sends none, and is set before getFirstFragment() is called.
  */
 public abstract class ControlActivity extends FragmentActivity {
     public com.Quamedex.cashify.Entry.indexBean indexBean;
@@ -26,6 +26,9 @@ public abstract class ControlActivity extends FragmentActivity {
         container.setId(R.id.control_container);
         setContentView(container);
         indexBean = (com.Quamedex.cashify.Entry.indexBean) getIntent().getSerializableExtra("IndexBen");
+        if (indexBean == null) {
+            indexBean = new com.Quamedex.cashify.Entry.indexBean();
+        }
         // After a re-creation the fragment manager restores the pages itself.
         if (savedInstanceState == null) {
             addFragment(getFirstFragment());

@@ -2,20 +2,16 @@ package com.Quamedex.cashify.Home.ActivityTask;
 
 import com.Quamedex.cashify.Common.FragmentControl.ControlActivity;
 import com.Quamedex.cashify.Common.FragmentControl.ControlBaseFragment;
-import com.Quamedex.cashify.Entry.indexBean;
 import com.Quamedex.cashify.Home.ActivityTask.NewBileTask.BindEmailFragment;
 
 /**
- * Account-binding screen: shows BindEmailFragment with the "IndexBen" the caller sent, or with an
- * empty indexBean where the caller sends none (settings, the withdrawal screen, the newbie tasks).
+ * Account-binding screen: shows BindEmailFragment with the activity's indexBean, which is empty
+ * where the caller sends none (settings, the withdrawal screen, the newbie tasks).
  */
 public class BindCoutActivity extends ControlActivity {
 
     @Override
     public ControlBaseFragment getFirstFragment() {
-        if (indexBean == null) {
-            indexBean = new indexBean();
-        }
         return BindEmailFragment.newInstance(indexBean);
     }
 }

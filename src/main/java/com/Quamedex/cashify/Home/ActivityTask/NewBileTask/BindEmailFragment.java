@@ -36,12 +36,7 @@ public class BindEmailFragment extends ControlBaseFragment {
 
     public static BindEmailFragment newInstance(indexBean indexBean) {
         beanindex = indexBean;
-        BindEmailFragment fragment = new BindEmailFragment();
-        // The arguments, unlike the static field, come back when the system re-creates the page.
-        Bundle args = new Bundle();
-        args.putSerializable("IndexBen", indexBean);
-        fragment.setArguments(args);
-        return fragment;
+        return new BindEmailFragment();
     }
 
     @Override
@@ -57,7 +52,8 @@ public class BindEmailFragment extends ControlBaseFragment {
         ed_code_input = view.findViewById(R.id.ed_code_input);
         ed_newemail_input = view.findViewById(R.id.ed_newemail_input);
         iv_back = view.findViewById(R.id.iv_back);
-        beanindex = (indexBean) getArguments().getSerializable("IndexBen");
+        // The activity's bean, unlike the static field, is there again when the system re-creates the page.
+        beanindex = mActivity.indexBean;
 
         tv_code_state.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -24,12 +24,7 @@ public class newbieIndexFragment extends ControlBaseFragment {
 
     public static newbieIndexFragment newInstance(indexBean indexBean) {
         beanindex = indexBean;
-        newbieIndexFragment fragment = new newbieIndexFragment();
-        // The arguments, unlike the static field, come back when the system re-creates the page.
-        Bundle args = new Bundle();
-        args.putSerializable("IndexBen", indexBean);
-        fragment.setArguments(args);
-        return fragment;
+        return new newbieIndexFragment();
     }
 
 
@@ -46,7 +41,8 @@ public class newbieIndexFragment extends ControlBaseFragment {
         rl_binding_email = view.findViewById(R.id.rl_binding_email);
         ll_top = view.findViewById(R.id.ll_top);
         iv_back = view.findViewById(R.id.iv_back);
-        beanindex = (indexBean) getArguments().getSerializable("IndexBen");
+        // The activity's bean, unlike the static field, is there again when the system re-creates the page.
+        beanindex = mActivity.indexBean;
         if (beanindex.getMail() != null) {
         }
 
