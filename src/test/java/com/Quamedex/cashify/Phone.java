@@ -16,12 +16,16 @@ import com.Quamedex.cashify.Splash.MSplashActivity;
 import com.Quamedex.cashify.Utils.PreferenceUtils;
 import com.lzy.okgo.OkGo;
 import com.robinhood.ticker.TickerView;
+import com.sun.net.httpserver.HttpServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -55,6 +59,22 @@ public final class Phone {
         System.setProperty("http.proxyHost", "localhost");
         System.setProperty("http.proxyPort", String.valueOf(port));
         OkGo.getInstance().getOkHttpClient().connectionPool().evictAll();
+    }
+
+    /** Points the app at a server of this machine that answers every request with body, and adds each asked path to paths. */
+    public static HttpServer answer(String body, List<String> paths) throws IOException {
+        HttpServer other = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        other.createContext("/", exchange -> {
+            paths.add(exchange.getRequestURI().getPath());
+            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
+        other.start();
+        pointAt(other.getAddress().getPort());
+        return other;
     }
 
     /** Starts the app at its splash, as the launcher does, and returns the main screen it opens. */

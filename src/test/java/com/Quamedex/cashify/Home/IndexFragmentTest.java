@@ -35,10 +35,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 
 import rewardserver.RewardServer;
 
@@ -129,20 +128,10 @@ public class IndexFragmentTest {
     @Test
     public void hotTaskSortedByPay() throws Exception {
         MainActivity main = Phone.launch();
-        HttpServer offers = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
-        offers.createContext("/", exchange -> {
-            byte[] body = ("data([{\"click_url\":\"http://o.example/1\",\"icon\":\"\",\"name\":\"Low\",\"pay\":\"9.5\"},"
-                    + "{\"click_url\":\"http://o.example/2\",\"icon\":\"\",\"name\":\"High\",\"pay\":\"12.5\"}]);")
-                    .getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(body);
-            }
-        });
-        offers.start();
+        HttpServer offers = Phone.answer("data([{\"click_url\":\"http://o.example/1\",\"icon\":\"\",\"name\":\"Low\",\"pay\":\"9.5\"},"
+                + "{\"click_url\":\"http://o.example/2\",\"icon\":\"\",\"name\":\"High\",\"pay\":\"12.5\"}]);", new ArrayList<>());
         int high = 0;
         try {
-            Phone.pointAt(offers.getAddress().getPort());
             for (int i = 0; i < 20; i++) {
                 main.indexFragment.initHotTaskData();
                 Phone.settle();
@@ -164,17 +153,8 @@ public class IndexFragmentTest {
     @Test
     public void emptyHotTaskListHidesRow() throws Exception {
         MainActivity main = Phone.launch();
-        HttpServer offers = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
-        offers.createContext("/", exchange -> {
-            byte[] body = "data([]);".getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(body);
-            }
-        });
-        offers.start();
+        HttpServer offers = Phone.answer("data([]);", new ArrayList<>());
         try {
-            Phone.pointAt(offers.getAddress().getPort());
             main.indexFragment.initHotTaskData();
             Phone.settle();
             assertEquals(View.GONE, main.findViewById(R.id.rl_hot_task_first).getVisibility());

@@ -31,10 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.net.ServerSocket;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -138,17 +135,8 @@ public class MoneyTest {
         assertTrue(next.isClickable());
 
         money = openExchange(Phone.launch());
-        HttpServer other = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
-        other.createContext("/", exchange -> {
-            byte[] body = "{\"tips\":\"true\"}".getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(body);
-            }
-        });
-        other.start();
+        HttpServer other = Phone.answer("{\"tips\":\"true\"}", new ArrayList<>());
         try {
-            Phone.pointAt(other.getAddress().getPort());
             type(money, R.id.ed_phone_input, num);
             type(money, R.id.ed_phone_code, num);
             type(money, R.id.ed_code_input, "123456");

@@ -21,11 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.Collections;
-import java.util.concurrent.atomic.AtomicInteger;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import okhttp3.Cookie;
 import okhttp3.HttpUrl;
@@ -86,23 +84,11 @@ public class SignInTest {
     public void stillNotLoggedInAsksOnce() throws Exception {
         MainActivity main = Phone.launch();
         main.findViewById(R.id.rl_freemoney_task).performClick();
-        AtomicInteger states = new AtomicInteger();
-        HttpServer stuck = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
-        stuck.createContext("/", exchange -> {
-            if (exchange.getRequestURI().getPath().equals("/sign/state")) {
-                states.incrementAndGet();
-            }
-            byte[] body = "{\"signtimes\":\"0\",\"tips\":\"用户未登录\"}".getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(body);
-            }
-        });
-        stuck.start();
+        List<String> paths = new CopyOnWriteArrayList<>();
+        HttpServer stuck = Phone.answer("{\"signtimes\":\"0\",\"tips\":\"用户未登录\"}", paths);
         try {
-            Phone.pointAt(stuck.getAddress().getPort());
             Phone.next(main);
-            assertEquals(2, states.get());
+            assertEquals(2, Collections.frequency(paths, "/sign/state"));
         } finally {
             stuck.stop(0);
             Phone.server();
