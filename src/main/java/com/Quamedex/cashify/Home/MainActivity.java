@@ -151,9 +151,9 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
     public void ShowComleteDailog(String title, String message) {
         RelativeLayout view = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.dailog_money_papy_sucess, null);
         final AlertDialog dialog = new AlertDialog.Builder(this, R.style.custom_dialog).create();
-        final ImageView iv_diss = (ImageView) view.findViewById(R.id.iv_diss);
-        final TextView btn_good = (TextView) view.findViewById(R.id.btn_good);
-        TextView iv_sgin_desc = (TextView) view.findViewById(R.id.iv_sgin_desc);
+        final ImageView iv_diss = view.findViewById(R.id.iv_diss);
+        final TextView btn_good = view.findViewById(R.id.btn_good);
+        TextView iv_sgin_desc = view.findViewById(R.id.iv_sgin_desc);
         iv_sgin_desc.setText(title + "      " + message);
         btn_good.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -224,7 +224,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
      * 初始化Fragment页面
      */
     private void initFragment() {
-        viewPager = (NoScrollViewPager) findViewById(R.id.viewpager);
+        viewPager = findViewById(R.id.viewpager);
         Flist = new ArrayList<>();
         indexFragment = new IndexFragment();
         Bundle bundle = new Bundle();
@@ -251,10 +251,10 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
      */
     private void initView() {
         initUpdate();
-        btn_start = (RadioButton) findViewById(R.id.btn_start);
-        btn_friend = (RadioButton) findViewById(R.id.btn_friend);
-        btn_money = (RadioButton) findViewById(R.id.btn_money);
-        btn_setting = (RadioButton) findViewById(R.id.btn_setting);
+        btn_start = findViewById(R.id.btn_start);
+        btn_friend = findViewById(R.id.btn_friend);
+        btn_money = findViewById(R.id.btn_money);
+        btn_setting = findViewById(R.id.btn_setting);
         btn_start.setOnClickListener(this);
         btn_friend.setOnClickListener(this);
         btn_money.setOnClickListener(this);
@@ -386,8 +386,8 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
     public void initCoinStepSplish() {
         CoinStepdialog = new Dialog(this, R.style.Dialog_Fullscreen);
         View view = View.inflate(this, R.layout.dailog_coin_step, null);
-        tv_ad_count = (TextView) view.findViewById(R.id.ad_count_down);
-        ScrollView tv_enter = (ScrollView) view.findViewById(R.id.tv_enter);
+        tv_ad_count = view.findViewById(R.id.ad_count_down);
+        ScrollView tv_enter = view.findViewById(R.id.tv_enter);
         tv_enter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

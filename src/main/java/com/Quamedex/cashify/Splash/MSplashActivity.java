@@ -109,8 +109,8 @@ public class MSplashActivity extends Activity {
         super.onCreate(savedInstanceState);
         language = new LanguageUtil(this);
         setContentView(R.layout.dailog_coin_step);
-        tv_ad_count = (TextView) findViewById(R.id.ad_count_down);
-        tv_ent = (TextView) findViewById(R.id.tv_ent);
+        tv_ad_count = findViewById(R.id.ad_count_down);
+        tv_ent = findViewById(R.id.tv_ent);
         context = this;
         appUtil = new AppUtil(this);
         setupSplash();
@@ -143,7 +143,7 @@ public class MSplashActivity extends Activity {
     }
 
     private void initView() {
-        TextView tv_version = (TextView) findViewById(R.id.tv_version);
+        TextView tv_version = findViewById(R.id.tv_version);
         tv_version.setText("Cashify Current Version" + appUtil.GetersionName());
     }
 

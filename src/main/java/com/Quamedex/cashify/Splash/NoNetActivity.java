@@ -17,7 +17,7 @@ public class NoNetActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_no_net);
         initState();
-        ll_no_net = (LinearLayout) findViewById(R.id.ll_no_net);
+        ll_no_net = findViewById(R.id.ll_no_net);
         // A tap anywhere in the layout restarts the splash, which logs in again. Finishing this
         // screen keeps repeated failures from stacking copies of it.
         ll_no_net.setOnClickListener(new View.OnClickListener() {
