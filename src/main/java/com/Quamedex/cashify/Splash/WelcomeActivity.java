@@ -207,8 +207,7 @@ public class WelcomeActivity extends Activity {
         parmMap.put("UUID", appUtil.GetUUID());
         parmMap.put("Country", appUtil.GetCountry());
         Locale aDefault1 = getApplicationContext().getResources().getConfiguration().locale;
-        Locale locale = Locale.getDefault();
-        parmMap.put("Language", locale.getLanguage());
+        parmMap.put("Language", Locale.getDefault().getLanguage());
         parmMap.put("Version", appUtil.GetersionName());
         for (Map.Entry<String, String> entry : parmMap.entrySet()) {
             Log.i(TAG, entry.getKey() + "--->" + entry.getValue());

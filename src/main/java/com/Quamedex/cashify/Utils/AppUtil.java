@@ -57,7 +57,6 @@ public class AppUtil {
                     InetAddress inetAddress = enumIpAddr.nextElement();
                     if (!inetAddress.isLoopbackAddress()) {
                         if (inetAddress.getHostAddress().toString().length() > 16) {
-                            String ip = null;
                             WifiManager wifiManager = (WifiManager) CashApp.getInstance().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
                             WifiInfo wifiInfo = wifiManager.getConnectionInfo();
                             //获得IPV4整型IP值
@@ -67,8 +66,7 @@ public class AppUtil {
                                 continue;
                             }
                             //整型IP转点分十进制字符串
-                            ip = int2ip(ipInt);
-                            return ip;
+                            return int2ip(ipInt);
                         } else {
                             return inetAddress.getHostAddress().toString();
                         }
@@ -96,8 +94,7 @@ public class AppUtil {
                             PackageManager.GET_META_DATA);
             // A missing key, or a null metaData that throws, gives "C_000".
             if (appi.metaData.get("Cash_CHANNEL") != null) {
-                String msg = appi.metaData.get("Cash_CHANNEL").toString();
-                return msg;
+                return appi.metaData.get("Cash_CHANNEL").toString();
             }
         } catch (Exception e) {
         }
@@ -109,8 +106,7 @@ public class AppUtil {
         DeviceUuidFactory deviceUuidFactory = new DeviceUuidFactory(context);
         SharedPreferences preferences = context.getSharedPreferences("device_id.xml", Context.MODE_PRIVATE);
         // Returns null when "device_id" has never been written to device_id.xml.
-        String uuId = preferences.getString("device_id", null);
-        return uuId;
+        return preferences.getString("device_id", null);
     }
 
     //获取国家编号

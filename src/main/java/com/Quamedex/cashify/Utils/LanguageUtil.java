@@ -8,8 +8,7 @@ import java.util.Locale;
 public class LanguageUtil {
     public String getStringFromResource(int id) {
         Context ctx = context.getApplicationContext();
-        String str = ctx.getResources().getString(id);
-        return str;
+        return ctx.getResources().getString(id);
     }
 
     public Context context;

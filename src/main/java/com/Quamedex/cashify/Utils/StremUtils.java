@@ -19,8 +19,7 @@ public class StremUtils {
             }
             // 退出循环了，代表已经读取完流中的数据了
             // 把内存输出流转成字符串
-            String result = new String(baos.toByteArray());
-            return result;
+            return new String(baos.toByteArray());
 
         } catch (IOException e) {
             e.printStackTrace();

@@ -569,7 +569,6 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
     }
 
     private void addGoodsToCart(final ImageView goods) {
-        ImageView imageView = goods;
         final ImageView goods1 = new ImageView(getActivity());
         goods1.setImageBitmap(BitmapFactory.decodeResource(
                 getResources(), R.mipmap.goods_coin));
@@ -580,11 +579,11 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
 
         int[] startLoc = new int[2];
 
-        imageView.getLocationInWindow(startLoc);
+        goods.getLocationInWindow(startLoc);
         int[] endLoc = new int[2];
         tag_anim.getLocationInWindow(endLoc);
-        float startX = startLoc[0] - parentLocation[0] + imageView.getWidth() / 2;
-        float startY = startLoc[1] - parentLocation[1] + imageView.getHeight() / 2;
+        float startX = startLoc[0] - parentLocation[0] + goods.getWidth() / 2;
+        float startY = startLoc[1] - parentLocation[1] + goods.getHeight() / 2;
         float toX = endLoc[0] - parentLocation[0] + tag_anim.getWidth() / 5;
         float toY = endLoc[1] - parentLocation[1];
         Path path = new Path();
