@@ -244,7 +244,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         viewPager.setAdapter(mypagerAdapter);
     }
 
-    int setCurrentItem;
+    int currentItem;
 
     /***
      * 初始化布局
@@ -424,21 +424,21 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_start:
-                setCurrentItem = 0;
-                viewPager.setCurrentItem(setCurrentItem, false);
+                currentItem = 0;
+                viewPager.setCurrentItem(currentItem, false);
                 break;
             case R.id.btn_friend:
-                setCurrentItem = 1;
-                viewPager.setCurrentItem(setCurrentItem, false);
+                currentItem = 1;
+                viewPager.setCurrentItem(currentItem, false);
                 break;
 
             case R.id.btn_money:
-                setCurrentItem = 2;
-                viewPager.setCurrentItem(setCurrentItem, false);
+                currentItem = 2;
+                viewPager.setCurrentItem(currentItem, false);
                 break;
             case R.id.btn_setting:
-                setCurrentItem = 3;
-                viewPager.setCurrentItem(setCurrentItem, false);
+                currentItem = 3;
+                viewPager.setCurrentItem(currentItem, false);
                 break;
         }
 
@@ -506,12 +506,12 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         vunglePub.init(this, Config.Vungle_Key);
         vunglePub.setEventListeners(new EventListener() {
             @Override
-            public void onVideoView(boolean b, int i, int i1) {
+            public void onVideoView(boolean isCompletedView, int watchedMillis, int videoDurationMillis) {
 
             }
 
             @Override
-            public void onAdEnd(boolean b) {
+            public void onAdEnd(boolean wasCallToActionClicked) {
 
             }
 
@@ -521,12 +521,12 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
             }
 
             @Override
-            public void onAdUnavailable(String s) {
+            public void onAdUnavailable(String reason) {
 
             }
 
             @Override
-            public void onAdPlayableChanged(boolean b) {
+            public void onAdPlayableChanged(boolean isAdPlayable) {
 
             }
         });

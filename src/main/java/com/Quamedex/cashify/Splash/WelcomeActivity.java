@@ -206,7 +206,7 @@ public class WelcomeActivity extends Activity {
         parmMap.put("channelID", appUtil.getChannelID());
         parmMap.put("UUID", appUtil.GetUUID());
         parmMap.put("Country", appUtil.GetCountry());
-        Locale aDefault1 = getApplicationContext().getResources().getConfiguration().locale;
+        Locale locale = getApplicationContext().getResources().getConfiguration().locale;
         parmMap.put("Language", Locale.getDefault().getLanguage());
         parmMap.put("Version", appUtil.GetersionName());
         for (Map.Entry<String, String> entry : parmMap.entrySet()) {

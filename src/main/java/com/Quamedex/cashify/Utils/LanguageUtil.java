@@ -45,8 +45,8 @@ public class LanguageUtil {
                 lang = 3;
             } else {
                 // The locale is left as it is. A language code ending in "in" still counts as 3.
-                Locale aDefault = context.getResources().getConfiguration().locale;
-                if (aDefault.getLanguage().endsWith("in")) {
+                Locale locale = context.getResources().getConfiguration().locale;
+                if (locale.getLanguage().endsWith("in")) {
                     lang = 3;
                 } else {
                     lang = 2;

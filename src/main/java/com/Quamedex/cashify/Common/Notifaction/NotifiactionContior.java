@@ -74,8 +74,8 @@ public class NotifiactionContior {
     //播放提示音
     public void playSound(){
         String uri="android.resource://" + context.getPackageName() + "/2131099648";
-        Uri no=Uri.parse(uri);
-        Ringtone r = RingtoneManager.getRingtone(context, no);
+        Uri soundUri=Uri.parse(uri);
+        Ringtone r = RingtoneManager.getRingtone(context, soundUri);
         r.play();
     }
     public boolean isApplicationBroughtToBackground(Context context) {

@@ -569,11 +569,11 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
     }
 
     private void addGoodsToCart(final ImageView goods) {
-        final ImageView goods1 = new ImageView(getActivity());
-        goods1.setImageBitmap(BitmapFactory.decodeResource(
+        final ImageView flyingCoin = new ImageView(getActivity());
+        flyingCoin.setImageBitmap(BitmapFactory.decodeResource(
                 getResources(), R.mipmap.goods_coin));
         final RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(100, 100);
-        rlbase_index.addView(goods1, params);
+        rlbase_index.addView(flyingCoin, params);
         int[] parentLocation = new int[2];
         rlbase_index.getLocationInWindow(parentLocation);
 
@@ -598,15 +598,15 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
             public void onAnimationUpdate(ValueAnimator animation) {
                 float value = (Float) animation.getAnimatedValue();
                 pathMeasure.getPosTan(value, mCurrentPosition, null);
-                goods1.setTranslationX(mCurrentPosition[0]);
-                goods1.setTranslationY(mCurrentPosition[1]);
+                flyingCoin.setTranslationX(mCurrentPosition[0]);
+                flyingCoin.setTranslationY(mCurrentPosition[1]);
 
             }
         });
         valueAnimator.start();
         AlphaAnimation alphaAnim = new AlphaAnimation(1, 0);
         alphaAnim.setDuration(800);
-        goods1.startAnimation(alphaAnim);
+        flyingCoin.startAnimation(alphaAnim);
         valueAnimator.addListener(new Animator.AnimatorListener() {
 
             @Override
@@ -616,7 +616,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                rlbase_index.removeView(goods1);
+                rlbase_index.removeView(flyingCoin);
             }
 
             @Override
