@@ -77,9 +77,9 @@ public class BannerView extends FrameLayout {
 
     private View createItem(final BannerEntity entity) {
         View item = LayoutInflater.from(getContext()).inflate(R.layout.item_lock_banner, this, false);
-        ImageView iv_icon = (ImageView) item.findViewById(R.id.iv_banner_icon);
-        TextView tv_name = (TextView) item.findViewById(R.id.tv_banner_name);
-        TextView tv_points = (TextView) item.findViewById(R.id.tv_banner_points);
+        ImageView iv_icon = item.findViewById(R.id.iv_banner_icon);
+        TextView tv_name = item.findViewById(R.id.tv_banner_name);
+        TextView tv_points = item.findViewById(R.id.tv_banner_points);
         Glide.with(getContext()).load(entity.getIcon())
                 .placeholder(R.mipmap.ic_launcher)
                 .into(iv_icon);

@@ -96,8 +96,8 @@ public class LockAdapter extends BaseAdapter {
 		// A new row is inflated on every call and the recycled view is ignored, so nothing from an
 		// earlier binding carries over.
 		view = inflater.inflate(R.layout.item_lock_power,null);
-		ImageView iv_icon = (ImageView)view.findViewById(R.id.iv_icon);
-		TextView name = (TextView)view.findViewById(R.id.tv_desc);
+		ImageView iv_icon = view.findViewById(R.id.iv_icon);
+		TextView name = view.findViewById(R.id.tv_desc);
 		LockBean lockBean =  lockBeenList[i];
 		// The memory slot has no open/closed state. It always shows fresh usage text with the
 		// closed icon.

@@ -29,7 +29,7 @@ public class LockScreenActivity extends FragmentActivity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED
                 | WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
         setContentView(R.layout.activity_lock_screen);
-        viewPager = (ViewPager) findViewById(R.id.lock_viewpager);
+        viewPager = findViewById(R.id.lock_viewpager);
 
         ArrayList<Fragment> list = new ArrayList<>();
         list.add(new Emptyfragment());

@@ -32,10 +32,10 @@ public class Adfragment extends BaseFragment {
     }
 
     public void initView() {
-        rl_vungle_video = (RelativeLayout) $(R.id.rl_vungle_video);
-        rl_adcolony_video = (RelativeLayout) $(R.id.rl_adcolony_video);
-        iv_vungle = (ImageView) $(R.id.iv_vungle);
-        iv_adcolong = (ImageView) $(R.id.iv_adclong);
+        rl_vungle_video = $(R.id.rl_vungle_video);
+        rl_adcolony_video = $(R.id.rl_adcolony_video);
+        iv_vungle = $(R.id.iv_vungle);
+        iv_adcolong = $(R.id.iv_adclong);
         // Same action as rl_vungle_video below. Any exception while starting playback shows the
         // wurenwu toast instead of propagating.
         iv_vungle.setOnClickListener(new View.OnClickListener() {

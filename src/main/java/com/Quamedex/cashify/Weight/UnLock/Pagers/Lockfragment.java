@@ -187,18 +187,18 @@ public class Lockfragment extends BaseFragment {
     }
 
     public void initview() {
-        poin = (TextView) $(R.id.Poin);
+        poin = $(R.id.Poin);
         String uid = PreferenceUtils.getString("UID", "");
         int Money = PreferenceUtils.getInt("_useepoin", 0);
         if (!TextUtils.isEmpty(uid) && Money > 0) {
             poin.setText("Cashify User " + uid + " Points : " + Money);
         }
         PreferenceUtils.getString("UID", "");
-        time = (TextView) $(R.id.time);
-        ll_banner_base = (LinearLayout) $(R.id.ll_banner_base);
-        date = (TextView) $(R.id.date);
-        gridView = (GridView) $(R.id.gridview);
-        shimmer_tv = (ShimmerTextView) $(R.id.shimmer_tv);
+        time = $(R.id.time);
+        ll_banner_base = $(R.id.ll_banner_base);
+        date = $(R.id.date);
+        gridView = $(R.id.gridview);
+        shimmer_tv = $(R.id.shimmer_tv);
         shimmer_tv.setText("< <  Slide to unlock  > >");
         shimmer = new Shimmer();
         shimmer.start(shimmer_tv);
