@@ -124,18 +124,18 @@ public class Lockfragment extends BaseFragment {
     public void initGridData() {
         Use = new utils(getActivity());
         int voice = Use.Voice();
-        if (voice == 1) {
+        if (voice == utils.VOICE_DOWN) {
             lockBean = new LockBean();
             lockBean.LockState = lockBean.FLAG_Closed;
             lockBean.index = 0;
             LockArra[0] = lockBean;
-        } else if (voice == 2) {
+        } else if (voice == utils.VOICE_UP) {
             lockBean = new LockBean();
             lockBean.LockState = lockBean.FLAG_open;
             lockBean.index = 0;
             LockArra[0] = lockBean;
         }
-        if (Use.wifi() == 3) {
+        if (Use.wifi() == utils.WIFI_OPEN) {
             lockBean = new LockBean();
             lockBean.LockState = lockBean.FLAG_open;
             lockBean.index = 1;
@@ -155,7 +155,7 @@ public class Lockfragment extends BaseFragment {
         lockBean.LockState = lockBean.FLAG_Closed;
         lockBean.index = 3;
         LockArra[3] = lockBean;
-        if (Use.Bluetooth() == 8) {
+        if (Use.Bluetooth() == utils.BLUETOOTH_CLOSED) {
             lockBean = new LockBean();
             lockBean.LockState = lockBean.FLAG_Closed;
             lockBean.index = 4;
@@ -167,12 +167,12 @@ public class Lockfragment extends BaseFragment {
             LockArra[4] = lockBean;
         }
         int light = Use.light();
-        if (light == 4) {
+        if (light == utils.LIGHT_OPEN) {
             lockBean = new LockBean();
             lockBean.LockState = lockBean.FLAG_open;
             lockBean.index = 5;
             LockArra[5] = lockBean;
-        } else if (light == 5) {
+        } else if (light == utils.LIGHT_CLOSED) {
             lockBean = new LockBean();
             lockBean.LockState = lockBean.FLAG_Closed;
             lockBean.index = 5;
@@ -216,7 +216,7 @@ public class Lockfragment extends BaseFragment {
                     case 0:
                         //声音
                         Use.voiceHelpe();
-                        if (Use.Voice() == 2) {
+                        if (Use.Voice() == utils.VOICE_UP) {
                             _lockbean.LockState = lockBean.FLAG_open;
                         } else {
                             _lockbean.LockState = lockBean.FLAG_Closed;
@@ -224,7 +224,7 @@ public class Lockfragment extends BaseFragment {
                         break;
                     case 1:
                         //wifi
-                        if (Use.wifiHelper() == 3) {
+                        if (Use.wifiHelper() == utils.WIFI_OPEN) {
                             _lockbean.LockState = lockBean.FLAG_open;
                         } else {
                             _lockbean.LockState = lockBean.FLAG_Closed;
@@ -244,7 +244,7 @@ public class Lockfragment extends BaseFragment {
                         break;
                     case 4:
                         //查看蓝牙开启状态
-                        if (Use.Bluetooth() == 7) {
+                        if (Use.Bluetooth() == utils.BLUETOOTH_OPEN) {
                             if (BluetoothManager.isBluetoothSupported()) {
                                 BluetoothManager.turnOffBluetooth();
                             }
@@ -257,9 +257,9 @@ public class Lockfragment extends BaseFragment {
                     case 5:
                         //闪光灯状态
                         int light = Use.creamaLightHelper();
-                        if (light == 4) {
+                        if (light == utils.LIGHT_OPEN) {
                             _lockbean.LockState = lockBean.FLAG_open;
-                        } else if (light == 5) {
+                        } else if (light == utils.LIGHT_CLOSED) {
                             _lockbean.LockState = lockBean.FLAG_Closed;
                         } else {
                             _lockbean.LockState = lockBean.FLAG_error;

@@ -146,7 +146,7 @@ public class Lockfragment3 extends BaseFragment {
 		manager = (CameraManager) getActivity().getSystemService(Context.CAMERA_SERVICE);
 		// From API 23 the torch is switched through CameraManager on camera id "0". isopen flips
 		// only when setTorchMode did not throw.
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			try {
 				if(isopen==false){
 					manager.setTorchMode("0", true);
