@@ -85,9 +85,9 @@ public class BannerView extends FrameLayout {
                 .into(iv_icon);
         tv_name.setText(entity.getName());
         // Same points as the hot tasks: pay x 13000 x 0.3, fraction dropped.
-        double point = Double.parseDouble(entity.getPay()) * 13000 * 0.3;
-        int poin = (int) point;
-        tv_points.setText("" + poin);
+        double exactPoints = Double.parseDouble(entity.getPay()) * 13000 * 0.3;
+        int points = (int) exactPoints;
+        tv_points.setText("" + points);
         item.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -25,11 +25,11 @@ public class LockAdapter extends BaseAdapter {
 	public String[] names;
 	public int colorPress;
 	public int colorNomal;
-	utils su;
+	utils powerUtils;
 	public GridView gridView;
 
 	public LockAdapter(Activity context, LockBean[] lockBeenList, GridView gridView) {
-		su = new utils(context);
+		powerUtils = new utils(context);
 		this.context = context;
 		this.lockBeenList = lockBeenList;
 		this.gridView = gridView;
@@ -40,14 +40,14 @@ public class LockAdapter extends BaseAdapter {
 		nameopen  = new String[]{
 				context.getString(R.string.voice_open),
 				context.getString(R.string.wifi_open),
-				su.neicunNum(),
+				powerUtils.neicunNum(),
 				context.getString(R.string.camera),
 				context.getString(R.string.blue_open),
 				context.getString(R.string.light_open)};
 		nameclose  = new String[]{
 				context.getString(R.string.voice_closed),
 				context.getString(R.string.wifi_closed),
-				su.neicunNum(),
+				powerUtils.neicunNum(),
 				context.getString(R.string.camera),
 				context.getString(R.string.blue_closed),
 				context.getString(R.string.light_closed)};
@@ -102,7 +102,7 @@ public class LockAdapter extends BaseAdapter {
 		// The memory slot has no open/closed state. It always shows fresh usage text with the
 		// closed icon.
 		if(i == 2){
-			name.setText(su.neicunNum());
+			name.setText(powerUtils.neicunNum());
 			iv_icon.setBackgroundResource(bitclose[i]);
 		}else if(i== 3){
 			// The camera slot switches text and icon but never sets a text color, so it keeps the
@@ -150,7 +150,7 @@ public class LockAdapter extends BaseAdapter {
 			ImageView imageView = view.findViewById(R.id.iv_icon);
 			// Only the memory text is refreshed here; its icon is left as is.
 			if(Upid == 2){
-				txt.setText(su.neicunNum());
+				txt.setText(powerUtils.neicunNum());
 			}else if(Upid==3){
 				if( lockBean.LockState ==  lockBean.FLAG_open){
 					txt.setText(nameopen[Upid]);

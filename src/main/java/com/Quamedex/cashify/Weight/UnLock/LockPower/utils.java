@@ -164,16 +164,16 @@ public class utils {
         double percent_free_memory = (double) freeMemory / mem_toal;
         // Rounding to two places first means used memory moves in whole percent. Example: 0.254
         // free rounds to 0.25, giving 75%.
-        BigDecimal bd1 = new BigDecimal(percent_free_memory);
-        double percent1 = bd1.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+        BigDecimal freeDecimal = new BigDecimal(percent_free_memory);
+        double roundedFreeShare = freeDecimal.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
 
         //计算已经使用内存的百分比
-        double percent2 = 1.0 - percent1;
+        double usedShare = 1.0 - roundedFreeShare;
         // Rounded, since 1 - 0.29 times 100 gives 70.99999999999999 in floating point.
-        int percent = (int) Math.round(percent2 * 100);
+        int percent = (int) Math.round(usedShare * 100);
 
-        String name = context.getResources().getString(R.string.memory);
-        return name + percent + "%";
+        String label = context.getResources().getString(R.string.memory);
+        return label + percent + "%";
     }
 
     /**
@@ -245,7 +245,7 @@ public class utils {
      */
     public int creamaLightHelper() {
         // Starts as LIGHT_ERROR so any failure before a branch finishes returns it.
-        int contro = LIGHT_ERROR;
+        int lightState = LIGHT_ERROR;
         manager = (CameraManager) context.getSystemService(Context.CAMERA_SERVICE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
@@ -255,15 +255,15 @@ public class utils {
                     // Camera id "0" is hard-coded for the torch.
                     manager.setTorchMode("0", true);
                     isopen = true;
-                    contro = LIGHT_OPEN;
+                    lightState = LIGHT_OPEN;
                 } else {  //关闭
                     manager.setTorchMode("0", false);
                     isopen = false;
-                    contro = LIGHT_CLOSED;
+                    lightState = LIGHT_CLOSED;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                contro = LIGHT_ERROR;
+                lightState = LIGHT_ERROR;
             }
         } else {
             try {
@@ -280,7 +280,7 @@ public class utils {
                         }
                     });
                     isopen = true;
-                    contro = LIGHT_OPEN;
+                    lightState = LIGHT_OPEN;
 
                 } else {
                     if (camera != null) {
@@ -292,9 +292,9 @@ public class utils {
                         // The camera is released, but the field still points at it.
                         camera.release();
                         isopen = false;
-                        contro = LIGHT_CLOSED;
+                        lightState = LIGHT_CLOSED;
                     } else {
-                        contro = LIGHT_ERROR;
+                        lightState = LIGHT_ERROR;
                     }
                 }
             } catch (Exception e) {
@@ -304,7 +304,7 @@ public class utils {
                 }
             }
         }
-        return contro;
+        return lightState;
     }
 
     public void resetCameraLight() {

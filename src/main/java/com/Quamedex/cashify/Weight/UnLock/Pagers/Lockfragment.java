@@ -51,7 +51,7 @@ public class Lockfragment extends BaseFragment {
     GridView gridView;
     LockAdapter lockAdapter;
     LinearLayout ll_banner_base;
-    utils Use;
+    utils powerUtils;
     LockBean[] LockArra;
     LockBean lockBean;
     int countryNum;
@@ -122,8 +122,8 @@ public class Lockfragment extends BaseFragment {
      * anything else is error. Slots 2 and 3 are one-shot actions and always start closed.
      */
     public void initGridData() {
-        Use = new utils(getActivity());
-        int voice = Use.Voice();
+        powerUtils = new utils(getActivity());
+        int voice = powerUtils.Voice();
         if (voice == utils.VOICE_DOWN) {
             lockBean = new LockBean();
             lockBean.LockState = lockBean.FLAG_Closed;
@@ -135,7 +135,7 @@ public class Lockfragment extends BaseFragment {
             lockBean.index = 0;
             LockArra[0] = lockBean;
         }
-        if (Use.wifi() == utils.WIFI_OPEN) {
+        if (powerUtils.wifi() == utils.WIFI_OPEN) {
             lockBean = new LockBean();
             lockBean.LockState = lockBean.FLAG_open;
             lockBean.index = 1;
@@ -155,7 +155,7 @@ public class Lockfragment extends BaseFragment {
         lockBean.LockState = lockBean.FLAG_Closed;
         lockBean.index = 3;
         LockArra[3] = lockBean;
-        if (Use.Bluetooth() == utils.BLUETOOTH_CLOSED) {
+        if (powerUtils.Bluetooth() == utils.BLUETOOTH_CLOSED) {
             lockBean = new LockBean();
             lockBean.LockState = lockBean.FLAG_Closed;
             lockBean.index = 4;
@@ -166,7 +166,7 @@ public class Lockfragment extends BaseFragment {
             lockBean.index = 4;
             LockArra[4] = lockBean;
         }
-        int light = Use.light();
+        int light = powerUtils.light();
         if (light == utils.LIGHT_OPEN) {
             lockBean = new LockBean();
             lockBean.LockState = lockBean.FLAG_open;
@@ -215,8 +215,8 @@ public class Lockfragment extends BaseFragment {
                 switch (i) {
                     case 0:
                         //声音
-                        Use.voiceHelpe();
-                        if (Use.Voice() == utils.VOICE_UP) {
+                        powerUtils.voiceHelpe();
+                        if (powerUtils.Voice() == utils.VOICE_UP) {
                             _lockbean.LockState = lockBean.FLAG_open;
                         } else {
                             _lockbean.LockState = lockBean.FLAG_Closed;
@@ -224,7 +224,7 @@ public class Lockfragment extends BaseFragment {
                         break;
                     case 1:
                         //wifi
-                        if (Use.wifiHelper() == utils.WIFI_OPEN) {
+                        if (powerUtils.wifiHelper() == utils.WIFI_OPEN) {
                             _lockbean.LockState = lockBean.FLAG_open;
                         } else {
                             _lockbean.LockState = lockBean.FLAG_Closed;
@@ -244,7 +244,7 @@ public class Lockfragment extends BaseFragment {
                         break;
                     case 4:
                         //查看蓝牙开启状态
-                        if (Use.Bluetooth() == utils.BLUETOOTH_OPEN) {
+                        if (powerUtils.Bluetooth() == utils.BLUETOOTH_OPEN) {
                             if (BluetoothManager.isBluetoothSupported()) {
                                 BluetoothManager.turnOffBluetooth();
                             }
@@ -256,7 +256,7 @@ public class Lockfragment extends BaseFragment {
                         break;
                     case 5:
                         //闪光灯状态
-                        int light = Use.creamaLightHelper();
+                        int light = powerUtils.creamaLightHelper();
                         if (light == utils.LIGHT_OPEN) {
                             _lockbean.LockState = lockBean.FLAG_open;
                         } else if (light == utils.LIGHT_CLOSED) {
@@ -348,7 +348,7 @@ public class Lockfragment extends BaseFragment {
             @Override
             public void Ondissmiss() {
                 Log.i("activityManger", "-------------Ondissmiss------------------------");
-                Use.neicunHelper();
+                powerUtils.neicunHelper();
                 LockBean _lockbean = new LockBean();
                 _lockbean.LockState = lockBean.FLAG_Closed;
                 _lockbean.index = 2;
@@ -359,7 +359,7 @@ public class Lockfragment extends BaseFragment {
     }
 
     public void resetCamera() {
-        Use.resetCameraLight();
+        powerUtils.resetCameraLight();
 
     }
 

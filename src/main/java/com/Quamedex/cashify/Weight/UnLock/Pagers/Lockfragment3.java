@@ -247,7 +247,7 @@ public class Lockfragment3 extends BaseFragment {
 		ll_light.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				CreamaLight();
 			}
 		});
@@ -275,16 +275,16 @@ public class Lockfragment3 extends BaseFragment {
 				if(current>0){
 					//切换为静音
 					mAudioManager.setRingerMode(AudioManager.RINGER_MODE_SILENT);
-					int kk1=mAudioManager.getStreamVolume(AudioManager.STREAM_RING);
-					if(kk1>0){
+					int newVolume=mAudioManager.getStreamVolume(AudioManager.STREAM_RING);
+					if(newVolume>0){
 						tv_dianlaing.setText("Ring mode");
 					}else{
 						tv_dianlaing.setText("Silent mode");
 					}
 				}else{
 					mAudioManager.setRingerMode(AudioManager.RINGER_MODE_NORMAL);
-					int kk2=mAudioManager.getStreamVolume(AudioManager.STREAM_RING);
-					if(kk2>0){
+					int newVolume=mAudioManager.getStreamVolume(AudioManager.STREAM_RING);
+					if(newVolume>0){
 						tv_dianlaing.setText("Ring mode");
 					}else{
 						tv_dianlaing.setText("Silent mode");
@@ -338,9 +338,9 @@ public class Lockfragment3 extends BaseFragment {
 			public void onClick(View v) {
 				// The toggle uses the current WifiManager state, and the label is set without
 				// waiting for the change to take effect.
-				boolean tag=wifi.isWifiEnabled();
+				boolean wasEnabled=wifi.isWifiEnabled();
 				String wistr="";
-				if(tag){
+				if(wasEnabled){
 					wistr="Wifi Has Closed";
 					wifi.setWifiEnabled(false);
 					tv_Wifi.setText("Wifi Closed");
@@ -445,23 +445,23 @@ public class Lockfragment3 extends BaseFragment {
 		}
         // After killing processes, the memory label is recomputed with the same formula as
         // onResume.
-        long a = getFreeMemory();
-        long b=getmem_TOLAL();
+        long freeMemory = getFreeMemory();
+        long totalMemory=getmem_TOLAL();
         // Used-memory percentage is free divided by total, rounded to two places half-up,
         // subtracted from 1, then rounded to whole percent. For example, 1 GB free of 4 GB gives
-        // r = 0.25, shown as 75%.
-        double r=a/(double)b;
+        // freeShare = 0.25, shown as 75%.
+        double freeShare=freeMemory/(double)totalMemory;
 
-		BigDecimal   hh   =   new   BigDecimal(r);
+		BigDecimal   freeDecimal   =   new   BigDecimal(freeShare);
 
-        double result   =   hh.setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue();
+        double roundedFreeShare   =   freeDecimal.setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue();
 
-        double mo=1-result;
-		int fin= (int) Math.round(mo*100);
+        double usedShare=1-roundedFreeShare;
+		int usedPercent= (int) Math.round(usedShare*100);
 
-		String nei=getActivity().getResources().getString(R.string.memory);
+		String memoryLabel=getActivity().getResources().getString(R.string.memory);
 
-        setNeicun(nei+fin+"%");
+        setNeicun(memoryLabel+usedPercent+"%");
 	}
 
 	/**
@@ -499,9 +499,9 @@ public class Lockfragment3 extends BaseFragment {
 			tv_neicun.setText(neicun);
 		}
 	}
-	public void setDianLiang(String neicun){
+	public void setDianLiang(String text){
 		if(tv_dianlaing!=null){
-			tv_dianlaing.setText(neicun);
+			tv_dianlaing.setText(text);
 		}
 	}
 
@@ -610,18 +610,18 @@ public class Lockfragment3 extends BaseFragment {
     	super.onResume();
 		// Refreshes the memory label each time the fragment resumes, using the same rounding as
 		// clearMemory.
-		long a = getFreeMemory();
-		long b=getmem_TOLAL();
-		double r=a/(double)b;
+		long freeMemory = getFreeMemory();
+		long totalMemory=getmem_TOLAL();
+		double freeShare=freeMemory/(double)totalMemory;
 
-		BigDecimal   hh   =   new   BigDecimal(r);
+		BigDecimal   freeDecimal   =   new   BigDecimal(freeShare);
 
-		double result   =   hh.setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue();
+		double roundedFreeShare   =   freeDecimal.setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue();
 
-		double mo=1-result;
-		int fin= (int) Math.round(mo*100);
-		String m=getActivity().getResources().getString(R.string.memory);
-		setNeicun(m+fin+"%");
+		double usedShare=1-roundedFreeShare;
+		int usedPercent= (int) Math.round(usedShare*100);
+		String memoryLabel=getActivity().getResources().getString(R.string.memory);
+		setNeicun(memoryLabel+usedPercent+"%");
 	}
 
 	//获取手机的剩余内存
