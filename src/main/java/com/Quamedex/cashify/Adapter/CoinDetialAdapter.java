@@ -49,9 +49,9 @@ public class CoinDetialAdapter extends BaseAdapter {
             viewHolder = new viewHolder();
             convertView = this.context.getLayoutInflater().
                     inflate(R.layout.coindetial_item, null);
-            viewHolder.tv_time = (TextView) convertView.findViewById(R.id.time);
-            viewHolder.tv_name = (TextView) convertView.findViewById(R.id.name);
-            viewHolder.tv_poin = (TextView) convertView.findViewById(R.id.poin);
+            viewHolder.tv_time = convertView.findViewById(R.id.time);
+            viewHolder.tv_name = convertView.findViewById(R.id.name);
+            viewHolder.tv_poin = convertView.findViewById(R.id.poin);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (viewHolder) convertView.getTag();

@@ -46,8 +46,8 @@ public class FriendList2Adapter extends BaseAdapter {
         if (convertView == null) {
             convertView = context.getLayoutInflater().inflate(R.layout.friend2_item, parent, false);
         }
-        ImageView image_head = (ImageView) convertView.findViewById(R.id.image_head);
-        TextView tv_name = (TextView) convertView.findViewById(R.id.tv_name);
+        ImageView image_head = convertView.findViewById(R.id.image_head);
+        TextView tv_name = convertView.findViewById(R.id.tv_name);
         image_head.setImageResource(heads[position % heads.length]);
         tv_name.setText(newChild.get(position));
         return convertView;

@@ -46,9 +46,9 @@ public class FriendListAdapter extends BaseAdapter{
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View view =context.getLayoutInflater().inflate(R.layout.friend_invite_item, null);
-        ImageView image_head=(ImageView)view.findViewById(R.id.image_head);
-        TextView headCount=(TextView)view.findViewById(R.id.image_count);
-        TextView tv_name=(TextView)view.findViewById(R.id.tv_name);
+        ImageView image_head=view.findViewById(R.id.image_head);
+        TextView headCount=view.findViewById(R.id.image_count);
+        TextView tv_name=view.findViewById(R.id.tv_name);
         image_head.setBackgroundResource(headIcon[position]);
         if (position<childList.size()){
             UserFriendBean.Childlist cc=(UserFriendBean.Childlist)childList.get(position);

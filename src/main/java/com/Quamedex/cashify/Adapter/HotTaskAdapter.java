@@ -48,9 +48,9 @@ public class HotTaskAdapter extends BaseAdapter{
             viewHolder = new ViewHolder();
             convertView = this.context.getLayoutInflater().
                     inflate(R.layout.hot_item, null);
-            viewHolder.iv_task_icon=(ImageView)convertView.findViewById(R.id.iv_icon_task);
-            viewHolder.tv_task_desc=(TextView)convertView.findViewById(R.id.tv_task_desc);
-            viewHolder.tv_task_poin=(TextView)convertView.findViewById(R.id.tv_poin_count);
+            viewHolder.iv_task_icon=convertView.findViewById(R.id.iv_icon_task);
+            viewHolder.tv_task_desc=convertView.findViewById(R.id.tv_task_desc);
+            viewHolder.tv_task_poin=convertView.findViewById(R.id.tv_poin_count);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

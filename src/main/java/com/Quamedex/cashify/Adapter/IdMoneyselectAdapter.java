@@ -50,8 +50,8 @@ public class IdMoneyselectAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = context.getLayoutInflater().inflate(R.layout.idmoney_select_item, parent, false);
         }
-        TextView tv_name = (TextView) convertView.findViewById(R.id.tv_item_name);
-        TextView tv_points = (TextView) convertView.findViewById(R.id.tv_item_points);
+        TextView tv_name = convertView.findViewById(R.id.tv_item_name);
+        TextView tv_points = convertView.findViewById(R.id.tv_item_points);
         IdSelectMoneyBean.ResultsBean item = results.get(position);
         tv_name.setText(item.getName());
         tv_points.setText(context.getString(R.string.idmoney_item_points, item.getPoints()));

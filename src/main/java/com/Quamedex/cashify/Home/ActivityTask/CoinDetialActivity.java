@@ -51,9 +51,9 @@ public class CoinDetialActivity extends Activity {
     }
 
     public void initView() {
-        ll_top = (RelativeLayout) findViewById(R.id.ll_top);
-        iv_back = (ImageView) findViewById(R.id.iv_back);
-        lv_coin_detial = (ListView) findViewById(R.id.lv_coin_detial);
+        ll_top = findViewById(R.id.ll_top);
+        iv_back = findViewById(R.id.iv_back);
+        lv_coin_detial = findViewById(R.id.lv_coin_detial);
         adapter = new CoinDetialAdapter(this, datalist);
         lv_coin_detial.setAdapter(adapter);
         iv_back.setOnClickListener(new View.OnClickListener() {

@@ -56,9 +56,9 @@ public class HotTaskActivity extends Activity {
     }
 
     public void initView() {
-        ll_top = (RelativeLayout) findViewById(R.id.ll_top);
-        iv_back = (ImageView) findViewById(R.id.iv_back);
-        lv_hot_task = (ListView) findViewById(R.id.lv_hot_task);
+        ll_top = findViewById(R.id.ll_top);
+        iv_back = findViewById(R.id.iv_back);
+        lv_hot_task = findViewById(R.id.lv_hot_task);
         adapter = new HotTaskAdapter(this, dataList);
         lv_hot_task.setAdapter(adapter);
         lv_hot_task.setOnItemClickListener(new AdapterView.OnItemClickListener() {

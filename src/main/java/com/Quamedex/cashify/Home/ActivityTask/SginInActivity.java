@@ -62,10 +62,10 @@ public class SginInActivity extends Activity {
     }
 
     public void initView() {
-        tv_sign_in = (TextView) findViewById(R.id.tv_sign_in);
-        ll_top = (RelativeLayout) findViewById(R.id.ll_top);
-        tv_sign_day = (TextView) findViewById(R.id.tv_sign_day);
-        iv_back = (ImageView) findViewById(R.id.iv_back);
+        tv_sign_in = findViewById(R.id.tv_sign_in);
+        ll_top = findViewById(R.id.ll_top);
+        tv_sign_day = findViewById(R.id.tv_sign_day);
+        iv_back = findViewById(R.id.iv_back);
 
         // Requires the launching intent to carry extras with "SginState". getExtras() returns null
         // when there are none, and the next line would then throw.
@@ -146,9 +146,9 @@ public class SginInActivity extends Activity {
         final RelativeLayout mainView = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.dailog_money_papy_sucess, null);
         final AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.custom_dialog);
         final AlertDialog dialog = builder.create();
-        ImageView iv_diss = (ImageView) mainView.findViewById(R.id.iv_diss);
-        TextView btn_good = (TextView) mainView.findViewById(R.id.btn_good);
-        TextView iv_sgin_desc = (TextView) mainView.findViewById(R.id.iv_sgin_desc);
+        ImageView iv_diss = mainView.findViewById(R.id.iv_diss);
+        TextView btn_good = mainView.findViewById(R.id.btn_good);
+        TextView iv_sgin_desc = mainView.findViewById(R.id.iv_sgin_desc);
         iv_sgin_desc.setText("Sgin in +"+coin);
         btn_good.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -38,10 +38,10 @@ public class WebActivity extends Activity {
     }
 
     public void initView() {
-        ll_top = (RelativeLayout) findViewById(R.id.ll_top);
-        iv_back = (ImageView) findViewById(R.id.iv_back);
-        tv_title = (TextView) findViewById(R.id.tv_title);
-        webView = (WebView) findViewById(R.id.webview);
+        ll_top = findViewById(R.id.ll_top);
+        iv_back = findViewById(R.id.iv_back);
+        tv_title = findViewById(R.id.tv_title);
+        webView = findViewById(R.id.webview);
 
         String url = getIntent().getStringExtra("WEB_URL");
         String optins = getIntent().getStringExtra("Optins");
