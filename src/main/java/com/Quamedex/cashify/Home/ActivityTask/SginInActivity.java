@@ -130,13 +130,13 @@ public class SginInActivity extends Activity {
         dailog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-               String str1 = getApplication().getResources().getString(R.string.tv_free_desc1);
-                String str2 = getApplication().getResources().getString(R.string.tv_free_desc2);
+               String signedInLabel = getApplication().getResources().getString(R.string.tv_free_desc1);
+                String daysLabel = getApplication().getResources().getString(R.string.tv_free_desc2);
                 // signtimes is the count stored by initsgin(). The +1 shows the count including
                 // today's check-in, e.g. "4" displays as 5. parseInt throws if no numeric count
                 // has been stored yet.
-                int signtimes = Integer.parseInt(SginInActivity.this.signtimes);
-                tv_sign_day.setText(str1+" "+(signtimes+1)+" "+str2);
+                int signedDays = Integer.parseInt(signtimes);
+                tv_sign_day.setText(signedInLabel+" "+(signedDays+1)+" "+daysLabel);
             }
         });
     }
@@ -312,11 +312,11 @@ public class SginInActivity extends Activity {
                             // is still not logged in, the login did not help and it is not retried.
                             initsgin();
                         }
-                        String str1 = getApplication().getResources().getString(R.string.tv_free_desc1);
-                        String str2 = getApplication().getResources().getString(R.string.tv_free_desc2);
+                        String signedInLabel = getApplication().getResources().getString(R.string.tv_free_desc1);
+                        String daysLabel = getApplication().getResources().getString(R.string.tv_free_desc2);
                         // This runs on every response, including the not-logged-in one. If parsing
                         // failed, signtimes keeps its previous value, which may be null.
-                        tv_sign_day.setText(str1+" "+signtimes+" "+str2);
+                        tv_sign_day.setText(signedInLabel+" "+signtimes+" "+daysLabel);
                     }
 
                     @Override

@@ -185,10 +185,10 @@ public class FriendFragment extends BaseFragment implements View.OnClickListener
             gridview_newfriend.setVisibility(View.VISIBLE);
             lldesc.setVisibility(View.VISIBLE);
             tv_frcounts.setVisibility(View.VISIBLE);
-            String str1= this.getApplicationContext().getResources().getString(R.string.tv_total_fr1);
-            String str2= this.getApplicationContext().getResources().getString(R.string.tv_total_fr2);
-            String str3= this.getApplicationContext().getResources().getString(R.string.tv_total_fr3);
-            tv_frcounts.setText(str1+ userBen.getchildNum()+","+str2+12+str3);
+            String invitedLabel= this.getApplicationContext().getResources().getString(R.string.tv_total_fr1);
+            String shownUpToLabel= this.getApplicationContext().getResources().getString(R.string.tv_total_fr2);
+            String friendsLabel= this.getApplicationContext().getResources().getString(R.string.tv_total_fr3);
+            tv_frcounts.setText(invitedLabel+ userBen.getchildNum()+","+shownUpToLabel+12+friendsLabel);
         }
         tv_total.setText(""+ ((MainActivity) getActivity()).getCoinCount());
         if (childenum >= 12) {
