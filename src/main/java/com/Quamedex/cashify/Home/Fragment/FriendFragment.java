@@ -115,12 +115,12 @@ public class FriendFragment extends BaseFragment implements View.OnClickListener
         if (!isPrepared || !isVisible) {
             return;
         }
-        String cash = Md5Utils.md5Encrypt(PreferenceUtils.getString("UID", ""));
+        String cashifyKey = Md5Utils.md5Encrypt(PreferenceUtils.getString("UID", ""));
         OkGo.get(Config.UserInviteFriend)
                 .cacheMode(CacheMode.NO_CACHE)//走网络只请求一次（不缓存）
                 .cacheKey(TAG)//缓存的Key值
                 .params("uid", PreferenceUtils.getString("UID", ""))
-                .params("cashifyKey", cash)
+                .params("cashifyKey", cashifyKey)
                 .tag(this)//取消队列用的
                 .execute(new StringCallback() {
                     @Override
@@ -266,11 +266,11 @@ public class FriendFragment extends BaseFragment implements View.OnClickListener
                 UserFriendBean.popDatas popda = userBen.getPopdatas().get(i);
                 total += popda.getTotalcoin();
             }
-            FriendContirbuteDailog glodGalleryDailog = new FriendContirbuteDailog(getActivity(), userBen, headB,total,flag,posation);
-            glodGalleryDailog.show();
+            FriendContirbuteDailog contributeDialog = new FriendContirbuteDailog(getActivity(), userBen, headB,total,flag,posation);
+            contributeDialog.show();
         } else if (flag == 1) {
-            FriendContirbuteDailog glodGalleryDailog = new FriendContirbuteDailog(getActivity(), userBen, headB,point,flag,posation);
-            glodGalleryDailog.show();
+            FriendContirbuteDailog contributeDialog = new FriendContirbuteDailog(getActivity(), userBen, headB,point,flag,posation);
+            contributeDialog.show();
         }
 
     }

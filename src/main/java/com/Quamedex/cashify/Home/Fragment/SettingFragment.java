@@ -204,13 +204,13 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     public void lazyLoad() {
-        String i = GlideCacheUtil.getInstance().getCacheSize(getApplicationContext());
+        String cacheSize = GlideCacheUtil.getInstance().getCacheSize(getApplicationContext());
         // Only this exact text counts as an empty cache. Any other size text, including another
         // spelling of zero, shows the clear prompt.
-        if ("0.0Byte".equals(i)) {
+        if ("0.0Byte".equals(cacheSize)) {
             tv_cache_size.setText("暂无缓存");
         } else {
-            tv_cache_size.setText("共" + i + "缓存，清除？");
+            tv_cache_size.setText("共" + cacheSize + "缓存，清除？");
         }
         // Assumes the host activity is MainActivity. Any other host throws ClassCastException
         // here.
@@ -274,8 +274,8 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
     }
 
     public void ShowInviteCodeDailog() {
-        inviteCodeDailog dcl = new inviteCodeDailog(getActivity());
-        dcl.show();
+        inviteCodeDailog dialog = new inviteCodeDailog(getActivity());
+        dialog.show();
     }
 
     @Override

@@ -127,9 +127,9 @@ public class IDmoneyActivity extends Activity {
                 String code = ed_code_input.getText().toString().trim();
                 // Both fields are checked, and both are prefilled from result.getPhone(). Only
                 // ed_phone_input is cleared on failure.
-                boolean is=isMatcher(number);
-                boolean is2=isMatcher(phone);
-                if (is&&is2&&!TextUtils.isEmpty(code)) {
+                boolean numberValid=isMatcher(number);
+                boolean phoneValid=isMatcher(phone);
+                if (numberValid&&phoneValid&&!TextUtils.isEmpty(code)) {
                     // The button stays disabled while submitPhone and finalsubmit are in flight,
                     // so repeated taps send no second request. Error branches re-enable it.
                     tv_benar.setClickable(false);
@@ -209,13 +209,13 @@ public class IDmoneyActivity extends Activity {
                                      // the grid without an adapter, and selectItem keeps its
                                      // default of 0.
                                      if (result.getResults().size() > 0) {
-                                         final  IdMoneyselectAdapter AD = new IdMoneyselectAdapter(IDmoneyActivity.this, result.getResults());
-                                         gridview.setAdapter(AD);
+                                         final  IdMoneyselectAdapter adapter = new IdMoneyselectAdapter(IDmoneyActivity.this, result.getResults());
+                                         gridview.setAdapter(adapter);
                                          gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                              @Override
                                              public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                                                 AD.setItemDelectState(position);
-                                                 AD.notifyDataSetChanged();
+                                                 adapter.setItemDelectState(position);
+                                                 adapter.notifyDataSetChanged();
                                                  // selectItem is the index into result.getResults()
                                                  // that finalsubmit reads to pick the egid. It stays
                                                  // 0 until the user taps an item.
