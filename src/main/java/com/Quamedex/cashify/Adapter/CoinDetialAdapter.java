@@ -62,10 +62,10 @@ public class CoinDetialAdapter extends BaseAdapter {
             // Updatetime is in seconds, so it is multiplied by 1000L to get milliseconds:
             // 1500000000 becomes 1500000000000. The date is formatted in the device time zone.
             String re_StrTime = sdf.format(new Date(datalist.get(position).getUpdatetime() * 1000L));
-            UserCoinDetail.Allcoin ss=  datalist.get(position);
-            viewHolder.tv_name.setText(ss.getTitle());
+            UserCoinDetail.Allcoin item=  datalist.get(position);
+            viewHolder.tv_name.setText(item.getTitle());
             viewHolder.tv_time.setText(re_StrTime);
-            viewHolder.tv_poin.setText(ss.getCoin()+"");
+            viewHolder.tv_poin.setText(item.getCoin()+"");
         }
         return convertView;
     }

@@ -51,20 +51,20 @@ public class FriendListAdapter extends BaseAdapter{
         TextView tv_name=view.findViewById(R.id.tv_name);
         image_head.setBackgroundResource(headIcon[position]);
         if (position<childList.size()){
-            UserFriendBean.Childlist cc=(UserFriendBean.Childlist)childList.get(position);
+            UserFriendBean.Childlist child=(UserFriendBean.Childlist)childList.get(position);
             // Compact coin count. Integer division truncates rather than rounds: 2345 shows "2.34
             // k", 2349 also shows "2.34 k", and 12345 shows "1.23 W".
-            if (cc.getmastercoin()<=1000){
-                long secor=cc.getmastercoin();
+            if (child.getmastercoin()<=1000){
+                long secor=child.getmastercoin();
                 headCount.setText(secor+"");
-            }else if (cc.getmastercoin()>1000&&cc.getmastercoin()<10000){
-                double secor= ((double) Math.round((cc.getmastercoin()/10))/100);
+            }else if (child.getmastercoin()>1000&&child.getmastercoin()<10000){
+                double secor= ((double) Math.round((child.getmastercoin()/10))/100);
                 headCount.setText(secor+" k");
             }else{
-                double secor= ((double) Math.round((cc.getmastercoin()/100))/100);
+                double secor= ((double) Math.round((child.getmastercoin()/100))/100);
                 headCount.setText(secor+" W");
             }
-            tv_name.setText(cc.getnick());
+            tv_name.setText(child.getnick());
         }
         // Only rows 0 to 2 can show a count, and only when they fall within childcount. Row 3
         // keeps its space but hides the count. Rows 4 and up remove it.

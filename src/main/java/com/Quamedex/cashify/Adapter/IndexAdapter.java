@@ -62,10 +62,10 @@ public class IndexAdapter extends BaseAdapter {
             // Seconds are converted to milliseconds before formatting: 1600000000 becomes
             // 1600000000000. Output uses the device time zone as yyyy/MM/dd.
             String re_StrTime = sdf.format(new Date(datalist.get(position).getUpdatetime() * 1000L));
-            UserCoinDetail.Allcoin ss=  datalist.get(position);
-            viewHolder.tv_name.setText(ss.getTitle());
+            UserCoinDetail.Allcoin item=  datalist.get(position);
+            viewHolder.tv_name.setText(item.getTitle());
             viewHolder.tv_time.setText(re_StrTime);
-            viewHolder.tv_poin.setText(ss.getCoin()+"");
+            viewHolder.tv_poin.setText(item.getCoin()+"");
         }
         return convertView;
     }

@@ -60,19 +60,19 @@ public class moneyHistoryAdapter extends BaseAdapter{
             // Updatetime is in seconds, so it is multiplied by 1000L for Date. The date is shown
             // as yyyy/MM/dd in local time.
             String re_StrTime = sdf.format(new Date(datalist.get(position).getUpdatetime() * 1000L));
-            moneyHistory ss=  datalist.get(position);
-            int wd=ss.getEgid_fk();
+            moneyHistory item=  datalist.get(position);
+            int egid=item.getEgid_fk();
             String name="";
             // Only 122 and 123 map to their own labels; any other egid_fk value shows "20$".
-            if(wd==122){
+            if(egid==122){
                 name="5$";
-            }else if(wd==123){
+            }else if(egid==123){
                 name="10$";
             }else{
                 name="20$";
             }
             String st="";
-            int statu=ss.getStatus();
+            int statu=item.getStatus();
             // Only statuses 0 and 1 are mapped explicitly; every other value shows "Audited".
             if(statu==0){
                 st="Did not pass";
