@@ -192,12 +192,10 @@ public class SginInActivity extends Activity {
     }
 
     public void iniData() {
-        String url = Config.sginIN;
-
         // With REQUEST_FAILED_READ_CACHE, a failed request falls back to the last response cached
         // under this key. Check-in and state use different keys so neither overwrites the other.
         // onCacheSuccess below only logs, so cached data does not change the views.
-        OkGo.get(url)
+        OkGo.get(Config.sginIN)
                 .cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE)
                 .cacheKey("SginInActivity")
                 .tag(this)
@@ -270,9 +268,7 @@ public class SginInActivity extends Activity {
 
 
     public void initsgin() {
-        String url = Config.sgin_state;
-
-        OkGo.get(url)
+        OkGo.get(Config.sgin_state)
                 .cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE)
                 .cacheKey("SginInActivity2")
                 .tag(this)

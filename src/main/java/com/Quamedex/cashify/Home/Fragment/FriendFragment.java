@@ -301,9 +301,8 @@ public class FriendFragment extends BaseFragment implements View.OnClickListener
                     Intent email = new Intent(android.content.Intent.ACTION_SEND);
                     // 设置邮件格式
                     email.setType("plain/text");
-                    String emailSubject =title;
                     email.putExtra(android.content.Intent.EXTRA_SUBJECT,
-                            emailSubject);
+                            title);
 
                     email.putExtra(android.content.Intent.EXTRA_TEXT, content + " [" + keycode + "] " + content2);
 
