@@ -51,12 +51,12 @@ public class FriendContirbuteDailog extends BaseDialog {
         widthScale(0.85f);
         showAnim(new BounceTopEnter());
         inflate = View.inflate(context, R.layout.dailog_friend_contirbute, null);
-        listView = (ListView) inflate.findViewById(R.id.local_groups_list);
-        image_sun= (ImageView) inflate.findViewById(R.id.image_sun);
-        btn_good= (Button) inflate.findViewById(R.id.btn_good);
-        tv_total= (TextView) inflate.findViewById(R.id.tv_total);
-        tv_desc1= (TextView) inflate.findViewById(R.id.tv_desc1);
-        tv_desc2= (TextView) inflate.findViewById(R.id.tv_desc2);
+        listView = inflate.findViewById(R.id.local_groups_list);
+        image_sun= inflate.findViewById(R.id.image_sun);
+        btn_good= inflate.findViewById(R.id.btn_good);
+        tv_total= inflate.findViewById(R.id.tv_total);
+        tv_desc1= inflate.findViewById(R.id.tv_desc1);
+        tv_desc2= inflate.findViewById(R.id.tv_desc2);
         if(flag==1){
             tv_desc1.setVisibility(View.GONE);
             tv_desc2.setVisibility(View.GONE);
@@ -114,8 +114,8 @@ public class FriendContirbuteDailog extends BaseDialog {
                 holder = (viewHolder)convertView.getTag();
             }
 
-            holder.imageHead=(ImageView)convertView.findViewById(R.id.image_head);
-            holder.tv_name=(TextView)convertView.findViewById(R.id.tv_name);
+            holder.imageHead=convertView.findViewById(R.id.image_head);
+            holder.tv_name=convertView.findViewById(R.id.tv_name);
             if(position<headicon.length){
                 if(flag==0) {
                     holder.imageHead.setBackgroundResource(headicon[position]);

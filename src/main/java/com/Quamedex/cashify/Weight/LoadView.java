@@ -36,10 +36,10 @@ public class LoadView extends LinearLayout {
 
     public void initView(){
         View v= LayoutInflater.from(context).inflate(R.layout.weight_load_view,null);
-        ll_loading= (LinearLayout) v.findViewById(R.id.ll_loading);
-        tv_load_desc= (TextView) v.findViewById(R.id.tv_load_desc);
-        ll_loadError= (LinearLayout) v.findViewById(R.id.ll_loading_error);
-        loadingView= (ProgressBar) v.findViewById(R.id.lv_loading_view);
+        ll_loading= v.findViewById(R.id.ll_loading);
+        tv_load_desc= v.findViewById(R.id.tv_load_desc);
+        ll_loadError= v.findViewById(R.id.ll_loading_error);
+        loadingView= v.findViewById(R.id.lv_loading_view);
         ll_loadError.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

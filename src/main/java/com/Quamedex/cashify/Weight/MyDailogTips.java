@@ -128,10 +128,10 @@ public class MyDailogTips extends BaseDialog {
     public void setUiBeforShow() {
         setCanceledOnTouchOutside(false);
         setCancelable(false);
-        tvtips = (TextView) view.findViewById(R.id.tv_tips);
-        progressBar = (ProgressBar) view.findViewById(R.id.progress_bar);
-        btnclose = (Button) view.findViewById(R.id.btn_close);
-        btnok = (Button) view.findViewById(R.id.btn_ok);
+        tvtips = view.findViewById(R.id.tv_tips);
+        progressBar = view.findViewById(R.id.progress_bar);
+        btnclose = view.findViewById(R.id.btn_close);
+        btnok = view.findViewById(R.id.btn_ok);
         btnclose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -53,9 +53,9 @@ public class MyGreenmanDailog {
         View view = View.inflate(context, R.layout.dailog_green_man, null);
         dialog = new Dialog(context, R.style.greenmanDialogStyle);
         dialog.setContentView(view);
-        final ImageView greenMan = (ImageView) view.findViewById(R.id.greenman);
-        final ImageView greenMan_talk = (ImageView) view.findViewById(R.id.greenman_talk);
-        RelativeLayout rl_base = (RelativeLayout) view.findViewById(R.id.rl_base);
+        final ImageView greenMan = view.findViewById(R.id.greenman);
+        final ImageView greenMan_talk = view.findViewById(R.id.greenman_talk);
+        RelativeLayout rl_base = view.findViewById(R.id.rl_base);
         rl_base.setOnClickListener(new View.OnClickListener() {
 
             @Override

@@ -27,7 +27,7 @@ public class MyRocketDailog {
 
     public void showRocket() {
         View view = View.inflate(context, R.layout.activity_socket, null);
-        rocket = (View) view.findViewById(R.id.rocket);
+        rocket = view.findViewById(R.id.rocket);
 
         dialog = new Dialog(context, R.style.greenmanDialogStyle);
         dialog.setContentView(view);

@@ -58,16 +58,16 @@ public class MycoinAnimDailog {
         dialog = new Dialog(context, R.style.greenmanDialogStyle);
         dialog.setContentView(result);
 
-        rl_base = (RelativeLayout) result.findViewById(R.id.rl_base);
-        rl_top_coin_count = (RelativeLayout)result.findViewById(R.id.rl_top_coin_count);
-        tv_poin_count = (TextView)result.findViewById(R.id.tv_poin_count);
+        rl_base = result.findViewById(R.id.rl_base);
+        rl_top_coin_count = result.findViewById(R.id.rl_top_coin_count);
+        tv_poin_count = result.findViewById(R.id.tv_poin_count);
 
-        iv_anim = (ImageView)result.findViewById(R.id.iv_anim);
-        iv_anim1 = (ImageView)result.findViewById(R.id.iv_anim1);
-        iv_anim2 = (ImageView)result.findViewById(R.id.iv_anim2);
-        iv_anim3 = (ImageView)result.findViewById(R.id.iv_anim3);
-        iv_anim4 = (ImageView)result.findViewById(R.id.iv_anim4);
-        iv_anim5 = (ImageView)result.findViewById(R.id.iv_anim5);
+        iv_anim = result.findViewById(R.id.iv_anim);
+        iv_anim1 = result.findViewById(R.id.iv_anim1);
+        iv_anim2 = result.findViewById(R.id.iv_anim2);
+        iv_anim3 = result.findViewById(R.id.iv_anim3);
+        iv_anim4 = result.findViewById(R.id.iv_anim4);
+        iv_anim5 = result.findViewById(R.id.iv_anim5);
 
         //添加动画
 

@@ -54,10 +54,10 @@ public class MywinnerDailog extends BaseDialog {
         // This must match the flag test in onCreateView, because the ids looked up here exist only
         // in the layout chosen there.
         if (flag==0) {
-            final ImageView view12 = (ImageView) view.findViewById(R.id.iv_sun3);
-            final Button btn_spin = (Button) view.findViewById(R.id.btn_spin);
-            TextView tv_socker=(TextView)view.findViewById(R.id.tv_socker);
-            TextView tv_socekr_desc=(TextView)view.findViewById(R.id.tv_socekr_desc);
+            final ImageView view12 = view.findViewById(R.id.iv_sun3);
+            final Button btn_spin = view.findViewById(R.id.btn_spin);
+            TextView tv_socker=view.findViewById(R.id.tv_socker);
+            TextView tv_socekr_desc=view.findViewById(R.id.tv_socekr_desc);
 
             // No spaces are added: socker 50 shows "50Points" and "Congrats You get50points".
             tv_socker.setText(socker+"Points");
@@ -71,8 +71,8 @@ public class MywinnerDailog extends BaseDialog {
                 }
             });
         }else{
-            final Button btn_spin = (Button) view.findViewById(R.id.btn_spin);
-            final LinearLayout layout=(LinearLayout)view.findViewById(R.id.ll_xiaolain);
+            final Button btn_spin = view.findViewById(R.id.btn_spin);
+            final LinearLayout layout=view.findViewById(R.id.ll_xiaolain);
 
             btn_spin.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -60,10 +60,10 @@ public class getCoinDailog extends BaseDialog {
         widthScale(0.85f);
         showAnim(new BounceTopEnter());
         inflate = View.inflate(getContext(), R.layout.dailog_get_coin, null);
-        imageView = ((ImageView) inflate.findViewById(R.id.imageView));
-        tv_content = ((TextView) inflate.findViewById(R.id.tv_content));
-        tv_title = ((TextView) inflate.findViewById(R.id.tv_title));
-        btngood = (TextView) inflate.findViewById(R.id.btn_good);
+        imageView = inflate.findViewById(R.id.imageView);
+        tv_content = inflate.findViewById(R.id.tv_content);
+        tv_title = inflate.findViewById(R.id.tv_title);
+        btngood = inflate.findViewById(R.id.btn_good);
         // Only giftype 1 starts a frame animation; other values leave imageView as the layout sets
         // it.
         if(giftype==1)

@@ -60,10 +60,10 @@ public class getCoinDailog2 extends BaseDialog<getCoinDailog2> {
         showAnim(new BounceTopEnter());
 
         inflate = View.inflate(getContext(), R.layout.dailog_get_coin, null);
-        imageView=(ImageView)inflate.findViewById(R.id.imageView);
-        tv_content=(TextView)inflate.findViewById(R.id.tv_content);
-        tv_title=(TextView)inflate.findViewById(R.id.tv_title);
-        btngood=(TextView)inflate.findViewById(R.id.btn_good);
+        imageView=inflate.findViewById(R.id.imageView);
+        tv_content=inflate.findViewById(R.id.tv_content);
+        tv_title=inflate.findViewById(R.id.tv_title);
+        btngood=inflate.findViewById(R.id.btn_good);
         // Only type 1 starts the frame loop; any other type leaves imageView as the layout draws
         // it.
         if (giftype==1){

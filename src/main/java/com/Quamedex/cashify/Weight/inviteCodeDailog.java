@@ -49,9 +49,9 @@ public class inviteCodeDailog {
 
             dialog = new AlertDialog.Builder(context,R.style.custom_dialog).create();
 
-            ImageView diss=(ImageView)layout.findViewById(R.id. diss);
-           btn_good=(TextView)layout.findViewById(R.id. btn_good);
-            ed_invite_code=(EditText)layout.findViewById(R.id. ed_invite_code);
+            ImageView diss=layout.findViewById(R.id. diss);
+           btn_good=layout.findViewById(R.id. btn_good);
+            ed_invite_code=layout.findViewById(R.id. ed_invite_code);
 
           btn_good.setOnClickListener(new View.OnClickListener() {
               @Override

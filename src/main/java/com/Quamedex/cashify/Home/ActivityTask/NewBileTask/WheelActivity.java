@@ -227,14 +227,14 @@ public class WheelActivity extends Activity {
             }
         });
 
-        ll_sockerbg = (ImageView) findViewById(R.id.ll_socker);
-        iv_roundlight = (ImageView) findViewById(R.id.iv_Roundlight);
+        ll_sockerbg = findViewById(R.id.ll_socker);
+        iv_roundlight = findViewById(R.id.iv_Roundlight);
 
-        scrollView = (ScrollView) findViewById(R.id.scrollView);
-        tv_socker2 = (TextView) findViewById(R.id.tv_socker2);
-        ll_loading = (LinearLayout) findViewById(R.id.ll_loading);
-        ll_baselist = (LinearLayout) findViewById(R.id.ll_baselist);
-        list_view = (InnerListView) findViewById(R.id.list_view);//中奖信息显示
+        scrollView = findViewById(R.id.scrollView);
+        tv_socker2 = findViewById(R.id.tv_socker2);
+        ll_loading = findViewById(R.id.ll_loading);
+        ll_baselist = findViewById(R.id.ll_baselist);
+        list_view = findViewById(R.id.list_view);//中奖信息显示
         comeon = findViewById(R.id.comeon);
 
         scrollView.smoothScrollTo(0, 20);
