@@ -61,9 +61,8 @@ public abstract class BaseFragment extends Fragment {
     }
 
     /** Finds a view of the caller's type in this fragment's layout. */
-    @SuppressWarnings("unchecked")
     protected <T extends View> T $(int id) {
-        return (T) parentView.findViewById(id);
+        return parentView.findViewById(id);
     }
 
     /** Makes the status bar translucent, Android 4.4 and later; every caller asks for true. */
