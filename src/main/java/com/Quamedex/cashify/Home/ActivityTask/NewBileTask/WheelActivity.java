@@ -329,7 +329,7 @@ public class WheelActivity extends Activity {
                         } else if (dragnumber == 0) {
                             showTranparent(0, socker);
                         } else if (dragnumber == 315) {
-                            Toast.makeText(WheelActivity.this, "UP5%Rewards", 0).show();
+                            Toast.makeText(WheelActivity.this, "UP5%Rewards", Toast.LENGTH_SHORT).show();
                         } else if (dragnumber == 180) {
                             showTranparent(0, socker);
                         }
