@@ -43,11 +43,11 @@ public class MyDailogTips extends BaseDialog {
     public static final int COINLESS = 3;
     boolean isrun = false;
     public String TAG = "MyDailogTips";
-    String tip_str1;
-    String tip_str2;
-    String tip_str3;
-    String tip_str4;
-    String tip_str5;
+    String waitTip;
+    String luckTip;
+    String retryText;
+    String networkErrorTip;
+    String coinlessTip;
     String tip_str6;
 
     Handler handler = new Handler() {
@@ -60,22 +60,22 @@ public class MyDailogTips extends BaseDialog {
                         wheelActivity.setState();
                         btnok.setText("OK");
                         progressBar.setVisibility(View.GONE);
-                        tvtips.setText(tip_str2);
+                        tvtips.setText(luckTip);
                         tvtips.setVisibility(View.VISIBLE);
 
                     } else {
-                        btnok.setText(tip_str3);
+                        btnok.setText(retryText);
                         progressBar.setVisibility(View.GONE);
-                        tvtips.setText(tip_str4);
+                        tvtips.setText(networkErrorTip);
                         tvtips.setVisibility(View.VISIBLE);
                     }
                     break;
                 }
                 case FAILED: {
                     isrun = false;
-                    btnok.setText(tip_str3);
+                    btnok.setText(retryText);
                     progressBar.setVisibility(View.GONE);
-                    tvtips.setText(tip_str4);
+                    tvtips.setText(networkErrorTip);
                     tvtips.setVisibility(View.VISIBLE);
                     break;
                 }
@@ -89,8 +89,8 @@ public class MyDailogTips extends BaseDialog {
                 case COINLESS:
                     isrun = false;
                     progressBar.setVisibility(View.GONE);
-                    tvtips.setText(tip_str5);
-                    Toast.makeText(wheelActivity, tip_str5, Toast.LENGTH_SHORT).show();
+                    tvtips.setText(coinlessTip);
+                    Toast.makeText(wheelActivity, coinlessTip, Toast.LENGTH_SHORT).show();
                     break;
 
             }
@@ -103,11 +103,11 @@ public class MyDailogTips extends BaseDialog {
         super(context);
         wheelActivity = (WheelActivity) context;
 
-        tip_str1= context.getApplicationContext().getResources().getString(R.string.wheel_tips_tip2);
-        tip_str2=context.getApplicationContext().getResources().getString(R.string.wheel_tips_tip3);
-        tip_str3=context.getApplicationContext().getResources().getString(R.string.wheel_retry);
-        tip_str4=context.getApplicationContext().getResources().getString(R.string.wheel_load);
-        tip_str5=context.getApplicationContext().getResources().getString(R.string.wheel_tips_tip4);
+        waitTip= context.getApplicationContext().getResources().getString(R.string.wheel_tips_tip2);
+        luckTip=context.getApplicationContext().getResources().getString(R.string.wheel_tips_tip3);
+        retryText=context.getApplicationContext().getResources().getString(R.string.wheel_retry);
+        networkErrorTip=context.getApplicationContext().getResources().getString(R.string.wheel_load);
+        coinlessTip=context.getApplicationContext().getResources().getString(R.string.wheel_tips_tip4);
 
 
     }
@@ -146,7 +146,7 @@ public class MyDailogTips extends BaseDialog {
                     if (result.length() > 2) {
                         dismiss();
                     } else {
-                        tvtips.setText(tip_str1);
+                        tvtips.setText(waitTip);
                         progressBar.setVisibility(View.VISIBLE);
                         initData();
                     }
