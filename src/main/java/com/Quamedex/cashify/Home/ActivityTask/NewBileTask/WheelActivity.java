@@ -86,9 +86,9 @@ public class WheelActivity extends Activity {
         List<PersonJL.ConsumeList> ConsumeList = personJL.getConsumeList();
         List<String> datas = new ArrayList<>();
         for (int i = 0; i < ConsumeList.size(); i++) {
-            PersonJL.ConsumeList number = ConsumeList.get(i);
-            String nick = number.getNick();
-            String prize = number.getPrize_name();
+            PersonJL.ConsumeList consume = ConsumeList.get(i);
+            String nick = consume.getNick();
+            String prize = consume.getPrize_name();
             String content = nick + " get " + prize;
             datas.add(content);
         }
@@ -179,19 +179,19 @@ public class WheelActivity extends Activity {
 
     public void initnumber() {
         Random random = new Random();
-        int ucoin = random.nextInt(9);
-        if (ucoin == 5 || ucoin == 6 || ucoin == 7) {
+        int draw = random.nextInt(9);
+        if (draw == 5 || draw == 6 || draw == 7) {
             socker = 0;
             downDrag = 90;
-        } else if (ucoin == 1 || ucoin == 3 || ucoin == 5) {
+        } else if (draw == 1 || draw == 3 || draw == 5) {
             socker = 0;
             downDrag = 270;
 
-        } else if (ucoin == 4 || ucoin == 9) {
+        } else if (draw == 4 || draw == 9) {
             socker = 500;
             downDrag = 0;
 
-        } else if (ucoin == 2 || ucoin == 0) {
+        } else if (draw == 2 || draw == 0) {
             downDrag = 315;
             socker = 5;
         } else {
@@ -219,8 +219,8 @@ public class WheelActivity extends Activity {
             public void onClick(View v) {
 
                 if (isend == true) {
-                    MyDailogTips mywinnerDailog = new MyDailogTips(WheelActivity.this);
-                    mywinnerDailog.show();
+                    MyDailogTips myDailogTips = new MyDailogTips(WheelActivity.this);
+                    myDailogTips.show();
 
                 }
 
@@ -254,20 +254,20 @@ public class WheelActivity extends Activity {
         roate(ivscanner, downDrag, socker, ucoin);
     }
 
-    public void PlayLight(ImageView img, int i) {
-        reset(img, i);
+    public void PlayLight(ImageView img, int type) {
+        reset(img, type);
     }
 
     boolean isRuing = true;
 
     public void reset(final ImageView imageView, final int type) {
-        int schedultypeID;
+        int frameResId;
         if (type == 1) {
-            schedultypeID = R.drawable.frame_weel_msg;
+            frameResId = R.drawable.frame_weel_msg;
         } else {
-            schedultypeID = R.drawable.frame_weel_round;
+            frameResId = R.drawable.frame_weel_round;
         }
-        MyAnimationDrawable.animateRawManuallyFromXML(schedultypeID, imageView, new Runnable() {
+        MyAnimationDrawable.animateRawManuallyFromXML(frameResId, imageView, new Runnable() {
             @Override
             public void run() {
                 Log.d("getCoinDailog", "start");
@@ -299,14 +299,14 @@ public class WheelActivity extends Activity {
             if (isend) {
                 AnimUtils.anim(comeon, 1);
                 Random random = new Random();
-                int rous = random.nextInt(15);
-                if (rous < 5) {
-                    rous = rous + 5;
+                int turns = random.nextInt(15);
+                if (turns < 5) {
+                    turns = turns + 5;
                 }
-                RotateAnimation ra = new RotateAnimation(startDrag, rous * 360 + dragnumber + 22, Animation.RELATIVE_TO_SELF, 0.5f,
+                RotateAnimation ra = new RotateAnimation(startDrag, turns * 360 + dragnumber + 22, Animation.RELATIVE_TO_SELF, 0.5f,
                         Animation.RELATIVE_TO_SELF, 0.5f);
                 ra.setFillAfter(true);//视图保持动画结束时的状态
-                ra.setDuration(rous * 500);
+                ra.setDuration(turns * 500);
                 ra.setFillAfter(true);
                 ra.setInterpolator(new AccelerateDecelerateInterpolator());
                 v.startAnimation(ra);//开始动画
@@ -347,8 +347,8 @@ public class WheelActivity extends Activity {
 
 
         } else {
-            MyDailogTips mywinnerDailog = new MyDailogTips(this);
-            mywinnerDailog.show();
+            MyDailogTips myDailogTips = new MyDailogTips(this);
+            myDailogTips.show();
         }
     }
 
@@ -396,11 +396,11 @@ public class WheelActivity extends Activity {
 
     public class myAdapter extends BaseAdapter {
         List<PersonJL.UserList> list;
-        String ss;
+        String sentText;
 
         public myAdapter(List<PersonJL.UserList> userList) {
             this.list = userList;
-            ss = "Sent";
+            sentText = "Sent";
         }
 
         @Override
@@ -433,7 +433,7 @@ public class WheelActivity extends Activity {
             String re_StrTime = sdf.format(new Date(list.get(position).getUpdatetime() * 1000L));
             tv_desc1.setText(re_StrTime);
             if (list.get(position).getStatus() == 1) {
-                tv_desc2.setText(ss);
+                tv_desc2.setText(sentText);
             } else {
                 tv_desc2.setText("Not sent");
             }
