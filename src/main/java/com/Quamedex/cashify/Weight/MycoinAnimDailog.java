@@ -54,20 +54,20 @@ public class MycoinAnimDailog {
 
 
     public void showGreenMan() {
-        View result = View.inflate(context, R.layout.dailog_coin_anim, null);
+        View view = View.inflate(context, R.layout.dailog_coin_anim, null);
         dialog = new Dialog(context, R.style.greenmanDialogStyle);
-        dialog.setContentView(result);
+        dialog.setContentView(view);
 
-        rl_base = result.findViewById(R.id.rl_base);
-        rl_top_coin_count = result.findViewById(R.id.rl_top_coin_count);
-        tv_poin_count = result.findViewById(R.id.tv_poin_count);
+        rl_base = view.findViewById(R.id.rl_base);
+        rl_top_coin_count = view.findViewById(R.id.rl_top_coin_count);
+        tv_poin_count = view.findViewById(R.id.tv_poin_count);
 
-        iv_anim = result.findViewById(R.id.iv_anim);
-        iv_anim1 = result.findViewById(R.id.iv_anim1);
-        iv_anim2 = result.findViewById(R.id.iv_anim2);
-        iv_anim3 = result.findViewById(R.id.iv_anim3);
-        iv_anim4 = result.findViewById(R.id.iv_anim4);
-        iv_anim5 = result.findViewById(R.id.iv_anim5);
+        iv_anim = view.findViewById(R.id.iv_anim);
+        iv_anim1 = view.findViewById(R.id.iv_anim1);
+        iv_anim2 = view.findViewById(R.id.iv_anim2);
+        iv_anim3 = view.findViewById(R.id.iv_anim3);
+        iv_anim4 = view.findViewById(R.id.iv_anim4);
+        iv_anim5 = view.findViewById(R.id.iv_anim5);
 
         //添加动画
 

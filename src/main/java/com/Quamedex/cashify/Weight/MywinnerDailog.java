@@ -54,7 +54,7 @@ public class MywinnerDailog extends BaseDialog {
         // This must match the flag test in onCreateView, because the ids looked up here exist only
         // in the layout chosen there.
         if (flag==0) {
-            final ImageView view12 = view.findViewById(R.id.iv_sun3);
+            final ImageView iv_sun3 = view.findViewById(R.id.iv_sun3);
             final Button btn_spin = view.findViewById(R.id.btn_spin);
             TextView tv_socker=view.findViewById(R.id.tv_socker);
             TextView tv_socekr_desc=view.findViewById(R.id.tv_socekr_desc);
