@@ -143,7 +143,7 @@ public class getCoinDailog extends BaseDialog {
     }
 
     public void playSound(int type) {
-        Uri no =  Uri.parse("android.resource://" + getContext().getPackageName()+ "/2131099648");
+        Uri no =  Uri.parse("android.resource://" + getContext().getPackageName()+ "/" + R.raw.catsvoice);
         Ringtone r =  RingtoneManager.getRingtone(getContext(), no);
         r.play();
     }

@@ -53,11 +53,10 @@ public class NotifiactionContior {
         builder.setContentText(cont);
         // Waits 2000 ms, vibrates 1000 ms, then stays off for 4000 ms.
         builder.setVibrate(new long[] {2000, 1000, 4000});
-        // 2131099648 is the raw notification sound resource
-        builder.setSound(Uri.parse("android.resource://" + context.getPackageName() + "/2131099648"));
+        builder.setSound(Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.catsvoice));
         // Posts only when this app is not in front; while it is, nothing is shown.
         if (isApplicationBroughtToBackground(context)){
-            builder.setSound(Uri.parse("android.resource://" + context.getPackageName() + "/2131099648"));
+            builder.setSound(Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.catsvoice));
             Notification notification;
             notification = builder.build();
             // Assignment replaces all flags with auto-cancel, so a tap dismisses the notification.
@@ -73,7 +72,7 @@ public class NotifiactionContior {
     }
     //播放提示音
     public void playSound(){
-        String uri="android.resource://" + context.getPackageName() + "/2131099648";
+        String uri="android.resource://" + context.getPackageName() + "/" + R.raw.catsvoice;
         Uri soundUri=Uri.parse(uri);
         Ringtone r = RingtoneManager.getRingtone(context, soundUri);
         r.play();
