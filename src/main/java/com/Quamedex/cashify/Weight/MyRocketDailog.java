@@ -37,7 +37,7 @@ public class MyRocketDailog {
 
     }
 
-    public void setOngreenMandissmiss(Rocketdissmiss rocketdissmiss) {
+    public void setRocketdissmiss(Rocketdissmiss rocketdissmiss) {
         this.rocketdissmiss = rocketdissmiss;
     }
 

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.Quamedex.cashify.R;
 
 /**
- * Each call to showGreenMan builds a new dialog in which six coin copies fly along curves from the
+ * Each call to showCoinAnim builds a new dialog in which six coin copies fly along curves from the
  * six iv_anim views to the points counter. The dialog is only closed by a message to handler.
  */
 public class MycoinAnimDailog {
@@ -53,7 +53,7 @@ public class MycoinAnimDailog {
     }
 
 
-    public void showGreenMan() {
+    public void showCoinAnim() {
         View view = View.inflate(context, R.layout.dailog_coin_anim, null);
         dialog = new Dialog(context, R.style.greenmanDialogStyle);
         dialog.setContentView(view);

@@ -24,12 +24,12 @@ import java.time.Duration;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MycoinAnimDailogTest {
 
-    /** showGreenMan: half-way up, the leftmost coin copy is still left of the middle and the rightmost right of it. */
+    /** showCoinAnim: half-way up, the leftmost coin copy is still left of the middle and the rightmost right of it. */
     @Test
     public void eachCoinFliesOnItsOwnCurve() {
         ShadowChoreographer.setPaused(true);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        new MycoinAnimDailog(activity).showGreenMan();
+        new MycoinAnimDailog(activity).showCoinAnim();
         for (int frame = 0; frame < 3; frame++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
         }

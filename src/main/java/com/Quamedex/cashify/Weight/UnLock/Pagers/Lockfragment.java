@@ -344,7 +344,7 @@ public class Lockfragment extends BaseFragment {
     public void AnimMn() {
 
         MyRocketDailog dailog = new MyRocketDailog(getActivity());
-        dailog.setOngreenMandissmiss(new MyRocketDailog.Rocketdissmiss() {
+        dailog.setRocketdissmiss(new MyRocketDailog.Rocketdissmiss() {
             @Override
             public void Ondissmiss() {
                 Log.i("activityManger", "-------------Ondissmiss------------------------");
