@@ -24,7 +24,7 @@ import java.util.Collections;
 @RunWith(RobolectricTestRunner.class)
 public class NotifiactionContiorTest {
 
-    /** Job 19: a notification posts only while another app is in front, a tap reports its own id; cancelNotify removes all. */
+    /** A notification posts only while another app is in front, a tap reports its own id; cancelNotify removes all. */
     @Test
     public void postsInBackgroundAndCancelsAll() {
         Application app = RuntimeEnvironment.getApplication();

@@ -47,7 +47,7 @@ import okhttp3.Request;
 @RunWith(RobolectricTestRunner.class)
 public class FriendFragmentTest {
 
-    /** Job 13: friends tab: green man, share dialog (Facebook, SMS, e-mail), contributions, heads, new friends. */
+    /** Friends tab: green man, share dialog (Facebook, SMS, e-mail), contributions, heads, new friends. */
     @Test
     public void friendsTab() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET);

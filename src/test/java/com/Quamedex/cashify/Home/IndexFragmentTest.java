@@ -44,7 +44,7 @@ import rewardserver.RewardServer;
 @RunWith(RobolectricTestRunner.class)
 public class IndexFragmentTest {
 
-    /** Job 5: the user's index data, hot task of the day, entries, SDK list and ad entries. */
+    /** The user's index data, hot task of the day, entries, SDK list and ad entries. */
     @Test
     public void indexTab() throws Exception {
         MainActivity main = Phone.launch();
@@ -96,7 +96,7 @@ public class IndexFragmentTest {
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 
-    /** Job 5: a failed index load shows the LoadView error; a tap on it retries and shows the data. */
+    /** A failed index load shows the LoadView error; a tap on it retries and shows the data. */
     @Test
     public void loadErrorRetries() throws Exception {
         Phone.server();

@@ -37,7 +37,7 @@ import rewardserver.RewardServer;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-    /** Job 4: tabs, lock tips and service, invite dialog, task-complete broadcast (this app's only), back, notification id. */
+    /** Tabs, lock tips and service, invite dialog, task-complete broadcast (this app's only), back, notification id. */
     @Test
     public void mainScreen() throws Exception {
         MainActivity main = Phone.launch();

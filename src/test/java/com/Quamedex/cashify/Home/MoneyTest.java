@@ -41,7 +41,7 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class MoneyTest {
 
-    /** Job 14: the money tab shows the balance and its entry opens the exchange for egid 1. */
+    /** The money tab shows the balance and its entry opens the exchange for egid 1. */
     @Test
     public void moneyTabShowsBalanceAndOpensExchange() throws Exception {
         MainActivity main = Phone.launch();
@@ -53,7 +53,7 @@ public class MoneyTest {
         assertEquals(1, exchange.getIntent().getIntExtra("egid", 0));
     }
 
-    /** Job 15: choose an item, send and check the SMS code, submit; the points go and the history shows it. */
+    /** Choose an item, send and check the SMS code, submit; the points go and the history shows it. */
     @Test
     public void withdrawalTakesPointsAndShowsInHistory() throws Exception {
         MainActivity main = Phone.launch();

@@ -36,7 +36,7 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class NewbieTaskTest {
 
-    /** Jobs 8 and 9: the profile (sex list, birth date) is saved and shown again; the binding row binds an e-mail with its code. */
+    /** The profile (sex list, birth date) is saved and shown again; the binding row binds an e-mail with its code. */
     @Test
     public void newbieTasks() throws Exception {
         MainActivity main = Phone.launch();

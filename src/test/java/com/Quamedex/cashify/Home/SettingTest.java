@@ -41,7 +41,7 @@ import rewardserver.RewardServer;
 @RunWith(RobolectricTestRunner.class)
 public class SettingTest {
 
-    /** Job 16: the settings tab's texts, switches, cache, pages, invite code, and the rows that hide. */
+    /** The settings tab's texts, switches, cache, pages, invite code, and the rows that hide. */
     @Test
     public void settingsTab() throws Exception {
         Application app = RuntimeEnvironment.getApplication();

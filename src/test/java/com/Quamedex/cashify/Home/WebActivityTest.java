@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class WebActivityTest {
 
-    /** Job 12: the index's "Like us" row opens the web page, which loads WEB_URL; back closes it. */
+    /** The index's "Like us" row opens the web page, which loads WEB_URL; back closes it. */
     @Test
     public void loadsWebUrl() throws Exception {
         MainActivity main = Phone.launch();

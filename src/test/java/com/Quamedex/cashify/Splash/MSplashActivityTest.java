@@ -35,7 +35,7 @@ import rewardserver.RewardServer;
 @RunWith(RobolectricTestRunner.class)
 public class MSplashActivityTest {
 
-    /** Job 1: login stores the user, LockScreenTips "false" stops the lock service, 5..1 then MainActivity. */
+    /** Login stores the user, LockScreenTips "false" stops the lock service, 5..1 then MainActivity. */
     @Test
     public void loginStoresUserAndCountsDownIntoMain() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -72,7 +72,7 @@ public class MSplashActivityTest {
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Job 1: the enter button toasts while the login runs and opens MainActivity once, after it. */
+    /** The enter button toasts while the login runs and opens MainActivity once, after it. */
     @Test
     public void enterButtonWaitsForLogin() throws Exception {
         RewardServer server = Phone.server();
@@ -91,7 +91,7 @@ public class MSplashActivityTest {
         assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
-    /** Job 1: a splash left mid-login, destroyed mid-countdown or backed out of opens nothing later. */
+    /** A splash left mid-login, destroyed mid-countdown or backed out of opens nothing later. */
     @Test
     public void leftSplashOpensNothingLater() throws Exception {
         RewardServer server = Phone.server();

@@ -22,7 +22,7 @@ public class NoNetActivityTest {
         Phone.server();
     }
 
-    /** Jobs 3 and 1: a failed login opens NoNetActivity; a tap there restarts the splash, which logs in. */
+    /** A failed login opens NoNetActivity; a tap there restarts the splash, which logs in. */
     @Test
     public void failedLoginShowsNoNetAndTapRetries() throws Exception {
         try (ServerSocket closed = new ServerSocket(0)) {

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeActivityTest {
 
-    /** Job 2: without a network NoNetActivity opens after 2.5 s; with one the login opens MainActivity. */
+    /** Without a network NoNetActivity opens after 2.5 s; with one the login opens MainActivity. */
     @Test
     public void offlineWaitsForNoNetOnlineLogsIntoMain() throws Exception {
         Phone.server();

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class InviteCodeDailogTest {
 
-    /** Job 17: user B on a second device enters A's code: failure clears the field, success closes; A's friends show B. */
+    /** User B on a second device enters A's code: failure clears the field, success closes; A's friends show B. */
     @Test
     public void inviteCodeFromSecondDevice() throws Exception {
         MainActivity a = Phone.launch();

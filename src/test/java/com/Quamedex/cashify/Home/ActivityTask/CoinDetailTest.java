@@ -17,7 +17,7 @@ import java.util.Date;
 @RunWith(RobolectricTestRunner.class)
 public class CoinDetailTest {
 
-    /** Job 11: tapping the coins opens the history the server booked, newest first (sign-in, then the new-user bonus). */
+    /** Tapping the coins opens the history the server booked, newest first (sign-in, then the new-user bonus). */
     @Test
     public void historyAfterSignIn() throws Exception {
         MainActivity main = Phone.launch();

@@ -20,7 +20,7 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 public class HotTaskTest {
 
-    /** Job 10: the hot offers highest pay first with their points; a tap opens the offer with the uid. */
+    /** The hot offers highest pay first with their points; a tap opens the offer with the uid. */
     @Test
     public void listAndOpenOffer() throws Exception {
         MainActivity main = Phone.launch();

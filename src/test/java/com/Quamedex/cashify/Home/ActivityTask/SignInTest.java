@@ -31,7 +31,7 @@ import okhttp3.HttpUrl;
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
 
-    /** Job 6: check-in from the index's row, success dialog, result 101 clears the badge and reloads the coins. */
+    /** Check-in from the index's row, success dialog, result 101 clears the badge and reloads the coins. */
     @Test
     public void checkInFromIndex() throws Exception {
         MainActivity main = Phone.launch();

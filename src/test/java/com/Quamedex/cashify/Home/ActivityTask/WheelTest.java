@@ -33,7 +33,7 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public class WheelTest {
 
-    /** Job 7: coins, a spin through the server with its animation and result dialog, back 102, then marquee and own prizes. */
+    /** Coins, a spin through the server with its animation and result dialog, back 102, then marquee and own prizes. */
     @Test
     public void spinAndWin() throws Exception {
         MainActivity main = Phone.launch();

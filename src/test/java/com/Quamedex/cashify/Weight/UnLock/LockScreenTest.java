@@ -51,7 +51,7 @@ public class LockScreenTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private ServiceController<LockScreenService> service;
 
-    /** Job 18: screen-off opens the lock screen (points, clock, tiles, offers, videos); a swipe unlocks; off or stopped, none. */
+    /** Screen-off opens the lock screen (points, clock, tiles, offers, videos); a swipe unlocks; off or stopped, none. */
     @Test
     public void screenOffShowsLockScreenUntilSwipedToEmptyPage() throws Exception {
         LockScreenActivity lock = screenOff();
