@@ -15,7 +15,6 @@ import com.Quamedex.cashify.Adapter.HotTaskAdapter;
 import com.Quamedex.cashify.Entry.HotTaskBen;
 import com.Quamedex.cashify.Home.Fragment.IndexFragment;
 import com.Quamedex.cashify.R;
-import com.Quamedex.cashify.Utils.AppUtil;
 import com.Quamedex.cashify.Utils.PreferenceUtils;
 import com.Quamedex.cashify.Utils.StatusBarCompat;
 import com.lzy.okgo.OkGo;
@@ -23,8 +22,6 @@ import com.lzy.okgo.cache.CacheMode;
 import com.lzy.okgo.callback.StringCallback;
 
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Comparator;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -87,20 +84,11 @@ public class HotTaskActivity extends Activity {
     }
 
     /**
-     * Same source and parsing as IndexFragment.initHotTaskData: the answer is wrapped in five
+     * Same source, parsing and order as IndexFragment.initHotTaskData: the answer is wrapped in five
      * leading and two trailing characters around the JSON array.
      */
     public void initHotTaskData() {
-        AppUtil appUtil = new AppUtil(this);
-        String countrystr = appUtil.GetCountry();
-        int country = Integer.parseInt(countrystr);
-        String hoturl = "http://hottask.example:8080/gameCenter/service/getglispasource?type=2&country=ID";
-        if (country == 404) {
-            hoturl = "http://hottask.example:8080/gameCenter/service/getglispasource?type=2&country=IN";
-        } else if (country == 525) {
-            hoturl = "http://hottask.example:8080/gameCenter/service/getglispasource?type=2&country=SG";
-        }
-        OkGo.<String>get(hoturl)
+        OkGo.<String>get(IndexFragment.hotTaskUrl(this))
                 .cacheMode(CacheMode.NO_CACHE)
                 .tag(this)
                 .execute(new StringCallback() {
@@ -110,12 +98,7 @@ public class HotTaskActivity extends Activity {
                         String result = s.substring(5);
                         result = result.substring(0, result.length() - 2);
                         ArrayList<HotTaskBen> arrayList = IndexFragment.jsonToArrayList(result, HotTaskBen.class);
-                        Collections.sort(arrayList, new Comparator<HotTaskBen>() {
-                            public int compare(HotTaskBen p1, HotTaskBen p2) {
-                                //按pay降序排列
-                                return Float.compare(Float.parseFloat(p2.getPay()), Float.parseFloat(p1.getPay()));
-                            }
-                        });
+                        IndexFragment.sortByPay(arrayList);
                         dataList.clear();
                         dataList.addAll(arrayList);
                         adapter.notifyDataSetChanged();

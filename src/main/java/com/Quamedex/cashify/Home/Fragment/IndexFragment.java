@@ -3,6 +3,7 @@ package com.Quamedex.cashify.Home.Fragment;
 import android.animation.Animator;
 import android.animation.ValueAnimator;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.graphics.Path;
@@ -63,6 +64,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.List;
 import java.util.Random;
 
 import net.adxmi.android.AdManager;
@@ -240,8 +242,9 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
 
     }
 
-    public void initHotTaskData() {
-        AppUtil appUtil = new AppUtil(getActivity());
+    /** The hot offers' address for the SIM's country: IN for 404, SG for 525, else ID. */
+    public static String hotTaskUrl(Context context) {
+        AppUtil appUtil = new AppUtil(context);
         String countrystr = appUtil.GetCountry();
         int country = Integer.parseInt(countrystr);
         String hoturl = "http://hottask.example:8080/gameCenter/service/getglispasource?type=2&country=ID";
@@ -250,7 +253,27 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
         } else if (country == 525) {
             hoturl = "http://hottask.example:8080/gameCenter/service/getglispasource?type=2&country=SG";
         }
-        OkGo.<String>get(hoturl)//
+        return hoturl;
+    }
+
+    /** Sorts the hot offers by pay, highest first. */
+    public static void sortByPay(List<HotTaskBen> arrayList) {
+        Collections.sort(arrayList, new Comparator<HotTaskBen>() {
+            public int compare(HotTaskBen p1, HotTaskBen p2) {
+                //按pay降序排列
+                if (Float.parseFloat(p1.getPay()) > Float.parseFloat(p2.getPay())) {
+                    return -1;
+                } else if (Float.parseFloat(p1.getPay()) == Float.parseFloat(p2.getPay())) {
+                    return 0;
+                } else {
+                    return 1;
+                }
+            }
+        });
+    }
+
+    public void initHotTaskData() {
+        OkGo.<String>get(hotTaskUrl(getActivity()))//
                 .cacheMode(CacheMode.NO_CACHE)
                 .cacheKey(TAG)
                 .tag(this)
@@ -262,18 +285,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
                         String result = s.substring(5);
                         result = result.substring(0, result.length() - 2);
                         ArrayList<HotTaskBen> arrayList = jsonToArrayList(result, HotTaskBen.class);
-                        Collections.sort(arrayList, new Comparator<HotTaskBen>() {
-                            public int compare(HotTaskBen p1, HotTaskBen p2) {
-                                //按pay降序排列
-                                if (Float.parseFloat(p1.getPay()) > Float.parseFloat(p2.getPay())) {
-                                    return -1;
-                                } else if (Float.parseFloat(p1.getPay()) == Float.parseFloat(p2.getPay())) {
-                                    return 0;
-                                } else {
-                                    return 1;
-                                }
-                            }
-                        });
+                        sortByPay(arrayList);
                         if (arrayList.isEmpty()) {
                             rl_hot_task_first.setVisibility(View.GONE);
                             return;
